@@ -41,7 +41,7 @@ public class Obstacle
 	private int hitCount;
 
 
-	private GameContext world;
+	private RaceCanvas world;
 
 
 	public byte type;
@@ -50,7 +50,7 @@ public class Obstacle
 	private int variant;
 
 
-	public Obstacle(int x, int y, int width, int height, GameContext grid, byte odt_type)
+	public Obstacle(int x, int y, int width, int height, RaceCanvas grid, byte odt_type)
 	{
 		this.posX = 0;
 		this.posY = 0;
@@ -95,7 +95,7 @@ public class Obstacle
 
 		// Scroll along with the road unless the player has been hit.
 		if ((this.world.levelNumber == 7) || ((this.type != 3) && (this.type != 4) && (this.type != 5))) {
-			if ((this.type != 6) && (((this.world.levelNumber != 1) && (this.world.levelNumber != 2) && (this.world.levelNumber != 4) && (this.world.levelNumber != 7) && (this.world.levelNumber != 8) && (this.world.levelNumber != 9)) || (this.type != 8)) && !this.world.hitThisFrame) {
+			if ((this.type != 6) && (((this.world.levelNumber != 1) && (this.world.levelNumber != 2) && (this.world.levelNumber != 4) && (this.world.levelNumber != 7) && (this.world.levelNumber != 8) && (this.world.levelNumber != 9)) || (this.type != 8)) && !this.world.collided) {
 				posX -= this.world.speed;
 				this.posY += this.world.speed / 2;
 				if(((this.world.levelNumber == 3) || (this.world.levelNumber == 6)) && (this.type == 8)){
@@ -174,7 +174,7 @@ public class Obstacle
 					lane_choice = Math.abs(this.world.random.nextInt()) % 5;
 				} while (this.reserveLane(lane_choice));
 				this.posY = this.world.menuYs[lane_choice];
-				this.world.laneFree[0] = false;
+				this.world.trafficActive[0] = false;
 				posX = 196;
 			}
 			break;
@@ -210,7 +210,7 @@ public class Obstacle
 			case 8:
 			if (posX < -20)
 			{
-				this.world.laneFree[2] = false;
+				this.world.trafficActive[2] = false;
 	posX = screenWidth + 20;
 				this.variant = Math.abs(this.world.random.nextInt()) % 2;
 				if(this.world.levelNumber==3)
@@ -281,7 +281,7 @@ public class Obstacle
 			switch (this.type)
 			{
 				case 9:	
-					grp.drawImage(GameContext.imageTree, posX, posY + 95, 0);
+					grp.drawImage(RaceCanvas.treeImage, posX, posY + 95, 0);
 				break;
 				case 2:
 				case 1:
@@ -311,17 +311,17 @@ public class Obstacle
 
 				case 7:
 		if(this.world.levelNumber==6)
-			grp.drawImage(GameContext.imageBackground, posX-90, posY-240, 0);
+			grp.drawImage(RaceCanvas.buildingsImage, posX-90, posY-240, 0);
 		else if(this.world.levelNumber==8){
 		int xx = posX-40;
 		int yy = posY-155;
-			if (!this.world.drawClipped(grp, xx, yy, GameContext.imageCarFront, 0, 0, 176, 180))
+			if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.villageImage, 0, 0, 176, 180))
 		{
 		}
 
 		xx = (posX+176)-40;
 		yy = (posY-90)-153;
-		if (!this.world.drawClipped(grp, xx, yy, GameContext.imageCarFront, 0, 0, 176, 180))
+		if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.villageImage, 0, 0, 176, 180))
 			{
 		}
 		}
@@ -331,14 +331,14 @@ public class Obstacle
 					{
 		int xx = posX-90;
 		int yy = posY-140;
-						if (!this.world.drawClipped(grp, xx, yy, GameContext.imageHouse2, 0, 0, 177, 116))
+						if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.imageHouse2, 0, 0, 177, 116))
 			{
 		}
 					}else if(this.imageIndex==1)
 					{
 			int xx = posX-90;
 			int yy = posY-153;
-			if (!this.world.drawClipped(grp, xx, yy, GameContext.imageGarage, 0, 0, 183, 129))
+			if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.imageGarage, 0, 0, 183, 129))
 				{
 		}
 					}
@@ -346,7 +346,7 @@ public class Obstacle
 					{
 			int xx = posX-90;
 			int yy = posY-172;
-			if (!this.world.drawClipped(grp, xx, yy, GameContext.imageShopping, 0, 0, 174, 154))
+			if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.imageShopping, 0, 0, 174, 154))
 					{
 		}
 					}
@@ -354,7 +354,7 @@ public class Obstacle
 					{
 			int xx = posX-90;
 			int yy = posY-141;
-			if (!this.world.drawClipped(grp, xx, yy, GameContext.imageHouse1, 0, 0, 220, 119))
+			if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.imageHouse1, 0, 0, 220, 119))
 					{
 		}
 					}
@@ -365,33 +365,33 @@ public class Obstacle
 					{
 						int xx = posX + 34;
 			int yy = posY-34;
-			if (!this.world.drawClipped(grp, xx, yy, GameContext.imageWheel, 18, 14, 8, 13))
+			if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.elementsImage, 18, 14, 8, 13))
 						{
 		}
 						xx = posX + 43;
 						yy = posY-32;
-						if (!this.world.drawClipped(grp, xx, yy, GameContext.imageWheel, 28, 14, 9, 13))
+						if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.elementsImage, 28, 14, 9, 13))
 						{
 		}
 						xx = posX + 48;
 						yy = posY-30;
-						if (!this.world.drawClipped(grp, xx, yy, GameContext.imageWheel, 29, 0, 9, 13))
+						if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.elementsImage, 29, 0, 9, 13))
 						{
 		}
 						xx = posX -22;
 			yy = posY + 120;
-			if (!this.world.drawClipped(grp, xx, yy, GameContext.imageWheel,0,0,10,22))
+			if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.elementsImage,0,0,10,22))
 						{
 		}
 					xx = posX + 8;
 					yy = posY + 110;
-					if (!this.world.drawClipped(grp, xx, yy, GameContext.imageWheel,0,0,10,22))
+					if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.elementsImage,0,0,10,22))
 						{
 		}
 
 							xx = posX + 38;
 							yy = posY + 100;
-						if (!this.world.drawClipped(grp, xx, yy, GameContext.imageWheel, 0, 0, 10, 22))
+						if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.elementsImage, 0, 0, 10, 22))
 						{
 		}
 					}
@@ -399,18 +399,18 @@ public class Obstacle
 		{
 			int xx = posX -22;
 			int yy = posY + 120;
-			if (!this.world.drawClipped(grp, xx, yy, GameContext.imageWheel,0,0,10,22))
+			if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.elementsImage,0,0,10,22))
 						{
 		}
 			xx = posX + 8;
 			yy = posY + 110;
-			if (!this.world.drawClipped(grp, xx, yy, GameContext.imageWheel,0,0,10,22))
+			if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.elementsImage,0,0,10,22))
 						{
 		}
 
 			xx = posX + 38;
 			yy = posY + 100;
-			if (!this.world.drawClipped(grp, xx, yy, GameContext.imageWheel, 0, 0, 10, 22))
+			if (!this.world.drawClipped(grp, xx, yy, RaceCanvas.elementsImage, 0, 0, 10, 22))
 			{
 		}
 		}
@@ -570,21 +570,21 @@ int my_px3;
 
                 if(((this.world.levelNumber == 3)||(this.world.levelNumber==7)) && (this.type == 2))
 
-                    this.world.crashFlag = true;
+                    this.world.doubleFine = true;
 
             	if(VehicleSprite.phase == 0 && this.world.levelNumber == 2 && this.type == 3)
 
-                    this.world.crashFlag = true;
+                    this.world.doubleFine = true;
 
                 if(VehicleSprite.phase == 0 && this.world.levelNumber == 9&& this.type == 3)
 
-                    this.world.crashFlag = true;
+                    this.world.doubleFine = true;
 
                 
 
 			
 
-                this.world.hitThisFrame = true;
+                this.world.collided = true;
 
             // Front collision.
 
@@ -618,21 +618,21 @@ int my_px3;
 
                 if(((this.world.levelNumber == 3)||(this.world.levelNumber==7)) && (this.type == 2))
 
-                    this.world.crashFlag = true;
+                    this.world.doubleFine = true;
 
             	if(VehicleSprite.phase == 0 && this.world.levelNumber == 2 && this.type == 3)
 
-                    this.world.crashFlag = true;
+                    this.world.doubleFine = true;
 
                 if(VehicleSprite.phase == 0 && this.world.levelNumber == 9&& this.type == 3)
 
-                    this.world.crashFlag = true;
+                    this.world.doubleFine = true;
 
                 
 
 			
 
-                this.world.hitThisFrame = true;
+                this.world.collided = true;
 
             // Front collision.
 
@@ -667,21 +667,21 @@ int my_px3;
 		
 			if(((this.world.levelNumber == 3)||(this.world.levelNumber==7)) && (this.type == 2))
 
-                    this.world.crashFlag = true;
+                    this.world.doubleFine = true;
 
             	if(VehicleSprite.phase == 0 && this.world.levelNumber == 2 && this.type == 3)
 
-                    this.world.crashFlag = true;
+                    this.world.doubleFine = true;
 
                 if(VehicleSprite.phase == 0 && this.world.levelNumber == 9&& this.type == 3)
 
-                    this.world.crashFlag = true;
+                    this.world.doubleFine = true;
 
                 
 
 			
 
-            this.world.hitThisFrame = true;
+            this.world.collided = true;
 
             // Front collision.
 
@@ -713,21 +713,21 @@ int my_px3;
 
           if(((this.world.levelNumber == 3)||(this.world.levelNumber==7)) && (this.type == 2))
 
-                    this.world.crashFlag = true;
+                    this.world.doubleFine = true;
 
             	if(VehicleSprite.phase == 0 && this.world.levelNumber == 2 && this.type == 3)
 
-                    this.world.crashFlag = true;
+                    this.world.doubleFine = true;
 
                 if(VehicleSprite.phase == 0 && this.world.levelNumber == 9&& this.type == 3)
 
-                    this.world.crashFlag = true;
+                    this.world.doubleFine = true;
 
                 
 
 			
 
-            this.world.hitThisFrame = true;
+            this.world.collided = true;
 
             // Front collision.
 
@@ -798,17 +798,17 @@ int my_px3;
 
 			if(((this.world.levelNumber == 3)||(this.world.levelNumber==7)) && (this.type == 2))
 
-				this.world.crashFlag = true;
+				this.world.doubleFine = true;
 
 			if(VehicleSprite.flag == 0 && this.world.levelNumber == 2 && this.type == 3)
 
-				this.world.crashFlag = true;
+				this.world.doubleFine = true;
 
 			if(VehicleSprite.phase == 0 && this.world.levelNumber == 9&& this.type == 3)
 
-				this.world.crashFlag = true;
+				this.world.doubleFine = true;
 
-			this.world.hitThisFrame = true;
+			this.world.collided = true;
 
 			// Back collision.
 
@@ -877,17 +877,17 @@ int my_px3;
 
 			if(((this.world.levelNumber == 3)||(this.world.levelNumber==7)) && (this.type == 2))
 
-				this.world.crashFlag = true;
+				this.world.doubleFine = true;
 
 			if(VehicleSprite.flag == 0 && this.world.levelNumber == 2 && this.type == 3)
 
-				this.world.crashFlag = true;
+				this.world.doubleFine = true;
 
 			if(VehicleSprite.phase == 0 && this.world.levelNumber == 9&& this.type == 3)
 
-				this.world.crashFlag = true;
+				this.world.doubleFine = true;
 
-			this.world.hitThisFrame = true;
+			this.world.collided = true;
 
 			// Middle collision.
 
@@ -956,17 +956,17 @@ int my_px3;
 
 			if(((this.world.levelNumber == 3)||(this.world.levelNumber==7)) && (this.type == 2))
 
-				this.world.crashFlag = true;
+				this.world.doubleFine = true;
 
 			if(VehicleSprite.flag == 0 && this.world.levelNumber == 2 && this.type == 3)
 
-				this.world.crashFlag = true;
+				this.world.doubleFine = true;
 
 			if(VehicleSprite.phase == 0 && this.world.levelNumber == 9&& this.type == 3)
 
-				this.world.crashFlag = true;
+				this.world.doubleFine = true;
 
-			this.world.hitThisFrame = true;
+			this.world.collided = true;
 
 
 
@@ -990,10 +990,10 @@ int my_px3;
 		boolean n = true;
 		try
 		{
-			if (this.world.laneUsed[laneIndex] && (posX < -80))
+			if (this.world.carActive[laneIndex] && (posX < -80))
 			{
 				this.hitCount++;
-				this.world.laneUsed[laneIndex] = false;
+				this.world.carActive[laneIndex] = false;
 				int rval = Math.abs(this.world.random.nextInt()) % 3;				
 				int type;
 				if(this.world.levelNumber == 5)
@@ -1022,14 +1022,14 @@ int my_px3;
             {
             if ((this.hitCount % 3) == 0)
             {
-                    posX = GameContext.carSpawnPositions[0];
-                    posY = GameContext.carSpawnPositions[type];
+                    posX = RaceCanvas.carSpawnPositions[0];
+                    posY = RaceCanvas.carSpawnPositions[type];
             }
         }
             else
             {
-                    posX = GameContext.carSpawnPositions[0];
-                    posY = GameContext.carSpawnPositions[type];
+                    posX = RaceCanvas.carSpawnPositions[0];
+                    posY = RaceCanvas.carSpawnPositions[type];
             }
 			}
 		} catch (Exception ex)

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class VehicleSprite{
-  private GameContext game = null;
+  private RaceCanvas game = null;
 
    public static Image vehicleImage=null;
   public static Image carImage=null;
@@ -23,7 +23,7 @@ public int   toggleFrame  = 1;
  private byte  state=0;
 
 
- public VehicleSprite(int x,int y, int laneIndex,int carTypeIndex,GameContext objRef, byte imgState){
+ public VehicleSprite(int x,int y, int laneIndex,int carTypeIndex,RaceCanvas objRef, byte imgState){
   game = objRef;
   state = (byte)imgState;
 
@@ -63,7 +63,7 @@ public int   toggleFrame  = 1;
 	  else
        game.speed = 0;
 	  if(((lvl==3||lvl==7) && state==2)||(phase==0&&lvl==2 && state==3)||(phase==0&&lvl==9 && state==3))
-       game.carCrashed = true;
+       game.doubleFine = true;
        game.collided = true;
        game.crashState=3;
 	  }
@@ -85,7 +85,7 @@ public int   toggleFrame  = 1;
 		  && x<=xStart)
   	{
 				    if(((lvl==3||lvl==7) && state==2)||(flag==0&&lvl==2 && state==3)||(phase==0&&lvl==9 && state==3))
-       game.carCrashed = true;
+       game.doubleFine = true;
        game.collided = true;
        game.speed = 0;
        game.crashState=1;
@@ -107,7 +107,7 @@ public int   toggleFrame  = 1;
 		  || (xStart >= x && xStart <= x + wid && yEnd >= y && yEnd <= y + hig))
 	  {
 				  if(((lvl==3||lvl==7) && state==2)||(flag==0&&lvl==2 && state==3)||(phase==0&&lvl==9 && state==3))
-       			        game.carCrashed = true;
+       			        game.doubleFine = true;
 	      game.collided = true;
 	      game.speed = 0;
 	      game.crashState=2;
@@ -130,7 +130,7 @@ public int   toggleFrame  = 1;
 		  || (xStart >= x && xStart <= x + wid && yEnd >= y && yEnd <= y + hig))
 	  {
 				  if(((lvl==3||lvl==7) && state==2)||(flag==0&&lvl==2 && state==3)||(phase==0&&lvl==9 && state==3))
-       				        game.carCrashed = true;
+       				        game.doubleFine = true;
        game.collided = true;
        game.speed = 0;
        game.crashState=4;
@@ -252,8 +252,8 @@ try{
 				if(lvl==9 ) {
 						  if(screenX>220 ){
 	  				phase=(Math.abs(game.random.nextInt())%3);
-				  	screenY =game.respawnCoords[6];
-				  	screenX =game.respawnCoords[0];}
+				  	screenY =game.laneXs[6];
+				  	screenX =game.laneXs[0];}
 
 				if(phase==0){
     				checkHitLeft(screenX + 18, screenY -4,12,8);
@@ -282,8 +282,8 @@ try{
 	}}else if(lvl==2 ){
 				  if(screenX>220 ){
 				    phase=(Math.abs(game.random.nextInt())%3);
-				  	screenY =game.respawnCoords[6];
-				  	screenX =game.respawnCoords[0];}
+				  	screenY =game.laneXs[6];
+				  	screenX =game.laneXs[0];}
 				if(phase==0){
     				checkHitLeft(screenX + 18, screenY -4,12,8);
     				checkHitTop(screenX , screenY +10,7,5);
@@ -500,7 +500,7 @@ try{
 					break;
 				}		}
 		catch (Exception e){e.printStackTrace();}
-	game.laneReserved[passIndex]=false;
+	game.vehicleActive[passIndex]=false;
 		return carSet;
 	}
 
@@ -561,7 +561,7 @@ else if         (lvl==2 ){
 		}else if(lvl==6 ){
 
                 switch(specialFrame)
-                { 	case 6:	case 1:case 9: 	g.drawImage(game.explosionImage, screenX,screenY -27, 0); break;
+                { 	case 6:	case 1:case 9: 	g.drawImage(game.parkedCarsImage, screenX,screenY -27, 0); break;
                     case 7:	game.drawClipped(g, screenX, screenY,carImage,30,0, 29,17 );break;
                     case 2:case 4:case 8:
 					game.drawClipped(g, screenX, screenY,carImage,60,0, 29,17 );
@@ -587,20 +587,20 @@ else if         (lvl==2 ){
                                       	 break; case 3:case  6:case  7:
                      game.drawClipped(g, screenX, screenY, carImage, 90,0, 25,17);
                     game.drawClipped(g, screenX+21,screenY -14, carImage, 116,0, 25,17);
-						          	break; case  1:case  5: g.drawImage(game.warningImage, screenX-2,screenY-27, 0);
+						          	break; case  1:case  5: g.drawImage(game.parkedCars2Image, screenX-2,screenY-27, 0);
 						                                         break;case 2:case  9:
 	           game.drawClipped(g, screenX, screenY, carImage, 116,0, 25,17);
                     game.drawClipped(g, screenX+21,screenY -14, carImage, 142,0, 25,17);
 						                                         break;
 					default:
- 							g.drawImage(game.warningImage, screenX-2,screenY-13, 0);
+ 							g.drawImage(game.parkedCars2Image, screenX-2,screenY-13, 0);
 						break;
 				}
 											}else{
 	    game.drawClipped(g, screenX, screenY, carImage, 116,0, 25,17);
 											}
 													}else	if(lvl==7){
-   		g.drawImage(game.wreckImage,screenX,screenY-40,0);
+   		g.drawImage(game.bulldozerImage,screenX,screenY-40,0);
   		}else{
 						      game.drawClipped(g,screenX, screenY, vehicleImage,78,0, 28,21);
 				  }
