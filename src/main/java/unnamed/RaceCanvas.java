@@ -43,6 +43,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     public boolean soundOn = true;
     public boolean musicOn = true;
     public boolean doubleFine = false;
+    public boolean collided = false; // the player has hit something
     public boolean showBubble = false;
     
     public int screenState = -1; // Current screen
@@ -1573,7 +1574,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     	                    break;
     	                case KEY_NUM6:
     	                case (-4):
-    	                    if (inGame && (player.carY < 177 && speed > 0) && !introScroll) {
+    	                    if (inGame && (player.playerY < 177 && speed > 0) && !introScroll) {
     	                        steerDeltaX = paused ? 0 : 2;
     	                        steerDeltaY = paused ? 0 : 1;
     	                        steerTicks = paused ? 0 : 4;
@@ -1582,7 +1583,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
 
     	                case KEY_NUM4:
     	                case (-3):
-    	                    if (inGame && (player.carY > 145 && speed > 0) && !introScroll) {
+    	                    if (inGame && (player.playerY > 145 && speed > 0) && !introScroll) {
     	                        steerDeltaX = paused ? 0 : -2;
     	                        steerDeltaY = paused ? 0 : -1;
     	                        steerTicks = paused ? 0 : 4;
@@ -1975,8 +1976,8 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                 wasSuccessful = false;
             }
         } else {
-            player.carX = playerX;
-            player.carY = playerY;
+            player.playerX = playerX;
+            player.playerY = playerY;
         }
         return wasSuccessful;
     }
@@ -2272,20 +2273,20 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     steerTicks--;
 
                     // Move player car based on steering deltas
-                    player.carX += steerDeltaX;
-                    player.carY += steerDeltaY;
+                    player.playerX += steerDeltaX;
+                    player.playerY += steerDeltaY;
 
                     // Keep player within road limits
-                    if (player.carY < 144) {
+                    if (player.playerY < 144) {
                         steerTicks = 0; 
                         steerDeltaX = 0;
                         steerDeltaY = 0;
-                        player.carY = 144;
-                    } else if (player.carY > 177) {
+                        player.playerY = 144;
+                    } else if (player.playerY > 177) {
                         steerTicks = 0; 
                         steerDeltaX = 0;
                         steerDeltaY = 0;
-                        player.carY = 177;
+                        player.playerY = 177;
                     }
                 }
 
@@ -2442,7 +2443,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                 if (crashState == 3) {
                     fineTicks++;
                     if (showBubble) {
-                        if (!drawClipped(gameGraphics, player.carX + 12, player.carY - 10, PlayerCar.bubbleImage, 0, 20, 26, 23)) {
+                        if (!drawClipped(gameGraphics, player.playerX + 12, player.playerY - 10, PlayerCar.bubbleImage, 0, 20, 26, 23)) {
                             result = false;
                         }
                         if (fineTicks > 2) {
@@ -2459,7 +2460,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     fineTicks++;
 
                     if (showBubble) {
-                        if (!drawClipped(gameGraphics, player.carX, player.carY, PlayerCar.bubbleImage, 0, 20, 26, 23)) {
+                        if (!drawClipped(gameGraphics, player.playerX, player.playerY, PlayerCar.bubbleImage, 0, 20, 26, 23)) {
                             result = false;
                         }
                         if (fineTicks > 2) {
@@ -2475,7 +2476,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                 else if (crashState == 2) {
                     fineTicks++;
                     if (showBubble) {
-                        if (!drawClipped(gameGraphics, player.carX + 3, player.carY - 6, PlayerCar.bubbleImage, 0, 20, 26, 23)) {
+                        if (!drawClipped(gameGraphics, player.playerX + 3, player.playerY - 6, PlayerCar.bubbleImage, 0, 20, 26, 23)) {
                             result = false;
                         }
                         if (fineTicks > 2) {
@@ -2491,7 +2492,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                 else if (crashState == 4) {
                     fineTicks++;
                     if (showBubble) {
-                        if (!drawClipped(gameGraphics, player.carX + 7, player.carY - 5, PlayerCar.bubbleImage, 0, 20, 26, 23)) {
+                        if (!drawClipped(gameGraphics, player.playerX + 7, player.playerY - 5, PlayerCar.bubbleImage, 0, 20, 26, 23)) {
                             result = false;
                         }
                         if (fineTicks > 2) {
@@ -3146,6 +3147,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                  fineShown = true;
                  canSaveScore = true;
                  this.doubleFine=false;
+                 this.collided=false;
                  frameCount = 0;//traffic light cycle
 
                  // Reset car active flags
