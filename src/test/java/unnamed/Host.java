@@ -100,11 +100,7 @@ class Host {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        waitFor(condition, 20000);
-    }
-
-    static void waitFor(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             sleep(20);
