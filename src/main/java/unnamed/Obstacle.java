@@ -550,7 +550,7 @@ int my_px3;
 
         {
 
-            if(world.levelNumber == 4 && world.levelNumber == 3)
+            if(world.levelNumber == 4 || world.levelNumber == 3)
 
             {
 
@@ -596,7 +596,7 @@ int my_px3;
 
         {
 
-            if(world.levelNumber == 4 && world.levelNumber == 3)
+            if(world.levelNumber == 4 || world.levelNumber == 3)
 
             {
 
@@ -644,7 +644,7 @@ int my_px3;
 
         {
 
-            if(world.levelNumber == 4 && world.levelNumber == 3)
+            if(world.levelNumber == 4 || world.levelNumber == 3)
 
             {
 
@@ -693,7 +693,7 @@ int my_px3;
 
         {
 
-            if(world.levelNumber == 4 && world.levelNumber == 3)
+            if(world.levelNumber == 4 || world.levelNumber == 3)
 
             {
 

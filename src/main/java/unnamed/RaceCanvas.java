@@ -229,6 +229,11 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                 menuSelection = 1;
                 ScreenSwitcher.setCurrent(game.display, this);
                 repaint();
+            } else {
+                logMessage("error in Saving");
+                showMainMenu();
+                ScreenSwitcher.setCurrent(game.display, this);
+                repaint();
             }
         }
     }
@@ -1556,6 +1561,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     	                                        if (isHighScore()) {
     	                                            showNameEntry();
     	                                        } else {
+    	                                            recordStore.closeRecordStore();
     	                                            showMainMenu();
     	                                            repaint();
     	                                        }
@@ -1720,6 +1726,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
   						recordStore.closeRecordStore();
   					}
                       else if (keyCode == -6) {
+                          recordStore.closeRecordStore();
                           createRecordStore();
                       }
   					break;
@@ -2838,8 +2845,8 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                      // --- Paint Money ---
                      g.setColor(0, 0, 0);
                      scoreText = "" + money;
-                     lvlLen = 6 - scoreText.length();  // pad score to 6 digits
-                     for (int idx = 0; idx < 6; idx++) {
+                     lvlLen = Math.max(0, 6 - scoreText.length());  // pad score to at least 6 digits
+                     for (int idx = 0; idx < lvlLen + scoreText.length(); idx++) {
                          if (idx < lvlLen) {
                              drawText(g, "0".toCharArray(), 45 + (idx * 9), 2);  // leading zeros
                              drawText(g, "0".toCharArray(), 45 + (idx * 9), 1);
@@ -3497,7 +3504,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
              try {
                  for (int i = 1; i <= 3; i++) {
                      String record = readRecord(i);
-                     int colonIndex = record.indexOf(':');
+                     int colonIndex = record.lastIndexOf(':');
                      String scoreStr = record.substring(colonIndex + 1);
                      currentScore = Integer.parseInt(scoreStr);
                      if (money > currentScore) {
@@ -3534,7 +3541,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
              try {
                  for (idx = 0; idx < 3;) { // 3 standard records are available.
                      String scoreRecord = readRecord(idx+1); // Standard record index starts from 1.
-                     int scoreIndex = scoreRecord.indexOf(':'); // Colon in the read string, if any.
+                     int scoreIndex = scoreRecord.lastIndexOf(':'); // Last colon in the read string, if any.
                      String scoreString = scoreRecord.substring(scoreIndex + 1); // Part after the colon.
                      newScore = Integer.parseInt(scoreString); // Extract the score.
 
@@ -3624,7 +3631,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                         }
 
                         recordLine = new String(recordBytes);
-                        scoreIndex = recordLine.indexOf(':');
+                        scoreIndex = recordLine.lastIndexOf(':');
 
                         String playerName = recordLine.substring(0, scoreIndex);
                         scoreText = recordLine.substring(scoreIndex + 1);

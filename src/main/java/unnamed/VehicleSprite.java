@@ -58,7 +58,7 @@ public int   toggleFrame  = 1;
 		  || (xEnd >= x && xEnd <= x + wid && yEnd >= y && yEnd <= y + hig)
 		  || (xStart >= x && xStart <= x + wid && yEnd >= y && yEnd <= y + hig))
 	  {
-	  if(game.levelNumber==4 && game.levelNumber ==3)
+	  if(game.levelNumber==4 || game.levelNumber ==3)
        game.speed=-2;
 	  else
        game.speed = 0;
@@ -84,7 +84,7 @@ public int   toggleFrame  = 1;
 		  || (xStart >= x && xStart <= x + wid && yEnd >= y && yEnd <= y + hig))
 		  && x<=xStart)
   	{
-				    if(((lvl==3||lvl==7) && state==2)||(flag==0&&lvl==2 && state==3)||(phase==0&&lvl==9 && state==3))
+				    if(((lvl==3||lvl==7) && state==2)||(phase==0&&lvl==2 && state==3)||(phase==0&&lvl==9 && state==3))
        game.doubleFine = true;
        game.collided = true;
        game.speed = 0;
@@ -106,7 +106,7 @@ public int   toggleFrame  = 1;
 		  || (xEnd >= x && xEnd <= x + wid && yEnd >= y && yEnd <= y + hig)
 		  || (xStart >= x && xStart <= x + wid && yEnd >= y && yEnd <= y + hig))
 	  {
-				  if(((lvl==3||lvl==7) && state==2)||(flag==0&&lvl==2 && state==3)||(phase==0&&lvl==9 && state==3))
+				  if(((lvl==3||lvl==7) && state==2)||(phase==0&&lvl==2 && state==3)||(phase==0&&lvl==9 && state==3))
        			        game.doubleFine = true;
 	      game.collided = true;
 	      game.speed = 0;
@@ -129,7 +129,7 @@ public int   toggleFrame  = 1;
 		  || (xEnd >= x && xEnd <= x + wid && yEnd >= y && yEnd <= y + hig)
 		  || (xStart >= x && xStart <= x + wid && yEnd >= y && yEnd <= y + hig))
 	  {
-				  if(((lvl==3||lvl==7) && state==2)||(flag==0&&lvl==2 && state==3)||(phase==0&&lvl==9 && state==3))
+				  if(((lvl==3||lvl==7) && state==2)||(phase==0&&lvl==2 && state==3)||(phase==0&&lvl==9 && state==3))
        				        game.doubleFine = true;
        game.collided = true;
        game.speed = 0;
@@ -378,7 +378,7 @@ try{
 				checkHitRight(screenX +56  , screenY -18,8,4);
 				checkHitLeft(screenX +56  , screenY -20,12,4);
 				}
-			else if(alternateFrame==3||alternateFrame==6||alternateFrame==2||alternateFrame==4||alternateFrame==7||alternateFrame==9)
+			else if(alternateFrame==3||alternateFrame==6||alternateFrame==2||alternateFrame==7||alternateFrame==9)
 				{		checkHitTop(screenX -2, screenY +9,8,4);
 				checkHitRight(screenX +8  , screenY +5,8,4);
 		  		checkHitRight(screenX +20  , screenY ,8,4);

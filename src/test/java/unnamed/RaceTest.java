@@ -1,10 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Random;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -34,11 +38,27 @@ public class RaceTest {
         }
         assertEquals(145, game.player.playerY);
         assertNotEquals(treeX, game.sceneryRight[0].posX);
-        game.random = new Random();
-        Host.waitFor(() -> game.vehicleActive[0] || game.vehicleActive[1] || game.vehicleActive[2]);
-        int first = game.vehicleActive[0] ? 0 : game.vehicleActive[1] ? 1 : 2;
-        VehicleSprite car = first == 0 ? game.obstacleA : first == 1 ? game.obstacleB : game.obstacleC;
+        // The lots now start the first car only, so that no cross traffic runs into ours.
+        game.random = new Random() {
+            public int nextInt() {
+                return 0;
+            }
+        };
+        Host.waitFor(() -> game.vehicleActive[0]);
+        VehicleSprite car = game.obstacleA;
         int carX = car.screenX;
         Host.waitFor(() -> car.screenX != carX);
+
+        // The HUD draws money past six digits in full.
+        int[][] moneyRow = new int[2][136 * 11];
+        Host.onHost(() -> {
+            for (int i = 0; i < 2; i++) {
+                game.money = i == 0 ? 1234567 : 234567;
+                Image hud = Image.createImage(176, 11);
+                game.paintHud(hud.getGraphics());
+                hud.getRGB(moneyRow[i], 0, 136, 40, 0, 136, 11);
+            }
+        });
+        assertFalse(Arrays.equals(moneyRow[0], moneyRow[1]));
     }
 }

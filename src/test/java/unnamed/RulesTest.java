@@ -46,7 +46,35 @@ public class RulesTest {
         assertFalse(game.doubleFine);
         Host.onHost(() -> game.obstacleD.checkHitTop(48, 160, 2, 2));
         assertTrue("the ambulance costs more", game.doubleFine);
+        Host.onHost(() -> {
+            game.resetVariables();
+            VehicleSprite.flag = 1;
+            game.obstacleD.checkHitLeft(30, 165, 10, 5);
+        });
+        assertTrue("from the side too", game.doubleFine);
         Host.onHost(() -> game.levelNumber = 1);
+    }
+
+    @Test
+    public void parkedCarsOnLevelSixHitOnlyWhereTheyAreDrawn() {
+        withPlayerAt(123, 90);
+        boolean[] hit = new boolean[10];
+        Host.onHost(() -> {
+            game.levelNumber = 6;
+            VehicleSprite parked = game.obstacleA;
+            parked.frameIndex = 5;
+            for (int frame : new int[] {3, 4}) {
+                game.resetVariables();
+                VehicleSprite.alternateFrame = frame;
+                parked.screenX = 100;
+                parked.screenY = 100;
+                parked.updateAndDraw();
+                hit[frame] = game.collided;
+            }
+            game.levelNumber = 1;
+        });
+        assertTrue("frame 3 draws a second car there", hit[3]);
+        assertFalse("frame 4 draws one car only", hit[4]);
     }
 
     @Test
@@ -111,7 +139,7 @@ public class RulesTest {
         Host.onHost(() -> {
             game.createRecordStore();
             int[] money = {3000, 9000, 5000, 1000};
-            String[] names = {"Ann", "Bob", "Cy", "Dee"};
+            String[] names = {"Ann", "B:b", "Cy", "Dee"}; // a name may hold a colon
             for (int i = 0; i < money.length; i++) {
                 game.openRecordStore();
                 game.money = money[i];
@@ -120,7 +148,7 @@ public class RulesTest {
             game.openRecordStore();
         });
         RecordStore scores = RecordStore.openRecordStore("Speed", false);
-        assertEquals("Bob:9000", new String(scores.getRecord(1)));
+        assertEquals("B:b:9000", new String(scores.getRecord(1)));
         assertEquals("Cy:5000", new String(scores.getRecord(2)));
         assertEquals("Ann:3000", new String(scores.getRecord(3)));
         Host.onHost(() -> game.money = 3000);
