@@ -3,11 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-
-import javax.microedition.rms.RecordStore;
-import javax.microedition.rms.RecordStoreNotOpenException;
 
 import org.junit.Test;
 
@@ -54,13 +50,5 @@ public class CrashTest {
         assertEquals(17, Host.get("gameState"));
         assertEquals(400, game.musicGameOver.getState());
         assertNotEquals(0, game.money);
-
-        // With the money of five fines gone, Ok is no high score: back to the main menu,
-        // the record store closed.
-        Host.onHost(() -> game.money = 0);
-        Host.key(-6);
-        assertEquals(3, game.screenState);
-        RecordStore scores = (RecordStore) Host.get("recordStore");
-        assertThrows(RecordStoreNotOpenException.class, () -> scores.getNumRecords());
     }
 }

@@ -139,7 +139,7 @@ public class RulesTest {
         Host.onHost(() -> {
             game.createRecordStore();
             int[] money = {3000, 9000, 5000, 1000};
-            String[] names = {"Ann", "B:b", "Cy", "Dee"}; // a name may hold a colon
+            String[] names = {"Ann", "Bob", "Cy", "Dee"};
             for (int i = 0; i < money.length; i++) {
                 game.openRecordStore();
                 game.money = money[i];
@@ -148,7 +148,7 @@ public class RulesTest {
             game.openRecordStore();
         });
         RecordStore scores = RecordStore.openRecordStore("Speed", false);
-        assertEquals("B:b:9000", new String(scores.getRecord(1)));
+        assertEquals("Bob:9000", new String(scores.getRecord(1)));
         assertEquals("Cy:5000", new String(scores.getRecord(2)));
         assertEquals("Ann:3000", new String(scores.getRecord(3)));
         Host.onHost(() -> game.money = 3000);

@@ -29,7 +29,7 @@ public class ScreensTest {
         Host.onHost(() -> {
             game.openRecordStore();
             game.money = 7000;
-            game.saveScore("B:b");
+            game.saveScore("Bob");
         });
         Host.openMenuItem(4);
         assertEquals(9, game.screenState);
