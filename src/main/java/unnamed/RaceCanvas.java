@@ -439,7 +439,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     
                 default:
                     // Main game paint
-                    if (!hasSavedGame && !paintGame2(g)) {
+                    if (!hasSavedGame && !paintGame(g)) {
                         gameThread = null;
                         this.game.exitApp(2, "paint : !paintGame() ERROR");
                     }
@@ -1678,7 +1678,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
   							this.logMessage("menuKey 3");
   						}
   					} else if (menuSelection == 2) {
-  						if (!loadGame2()) {
+  						if (!loadGame()) {
   							success = false;
   							this.logMessage("menuKey loadGame()");
   						}
@@ -2114,7 +2114,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
 
             return wasSuccessful;
         }
-        public boolean paintGame2(Graphics g) {
+        public boolean paintGame(Graphics g) {
             boolean result = true;
             int phase = 0;
 
@@ -2440,7 +2440,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                 // --- Level completion ---
                 if (beatPending) {
                     beatPending = false;
-                    if (!finishLevel2()) {
+                    if (!finishLevel()) {
                         result = false;
                         logMessage("paintGame - 21");
                     }
@@ -3017,7 +3017,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
              }
              return success;
          }
-    	 public boolean finishLevel2() {
+    	 public boolean finishLevel() {
              boolean success = true;
 
              try {
@@ -3347,7 +3347,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
 
              return success;
          } 
-    	 public boolean loadGame2() {
+    	 public boolean loadGame() {
              boolean success = true;
 
              try {

@@ -107,10 +107,10 @@ public class RulesTest {
     public void moneyAtLevelEndDependsOnTimeLeft() {
         Host.onHost(() -> game.money = 4000);
         Host.set("timeLeft", 31L);
-        Host.onHost(() -> game.finishLevel2());
+        Host.onHost(() -> game.finishLevel());
         assertEquals(10000, game.money);
         Host.set("timeLeft", 30L);
-        Host.onHost(() -> game.finishLevel2());
+        Host.onHost(() -> game.finishLevel());
         assertEquals(20000, game.money);
     }
 
@@ -118,7 +118,7 @@ public class RulesTest {
     public void saveStringAndLoadingIt() throws Exception {
         Host.onHost(() -> {
             game.saveGame(3, 7000, 1, 2);
-            game.loadGame2();
+            game.loadGame();
         });
         assertEquals("3#7000*1$2", new String(RecordStore.openRecordStore("Speed", false).getRecord(4)));
         assertEquals(3, game.levelNumber);
@@ -128,7 +128,7 @@ public class RulesTest {
         assertEquals(2, Host.get("gameState"));
         Host.onHost(() -> {
             game.saveGame(1, 5000, 0, 1);
-            game.loadGame2();
+            game.loadGame();
         });
         assertEquals("a level-1 save opens car selection", 15, game.screenState);
         Host.onHost(() -> game.screenState = 3);
