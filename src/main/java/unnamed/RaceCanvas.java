@@ -12,6 +12,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
@@ -260,12 +261,12 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     
                     // Center the logo
                     g.drawImage(logoImage, (screenWidth - logoImage.getWidth()) / 2,
-                                (screenHeight - logoImage.getHeight()) / 2, 20);
+                                (screenHeight - logoImage.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
                     
                     // Draw fallback text if logo failed to load
                     if (loadFailed != 0) {
                         g.setColor(0);
-                        g.setFont(Font.getFont(0, 0, 8));
+                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                         drawCentered("Bright Pixel", screenHeight / 2 - 10, g, 0);
                         drawCentered("Presents....", screenHeight / 2 + 10, g, 0);
                         g.drawString("Loading...", screenWidth - 60, screenHeight - 20, 0);
@@ -298,7 +299,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     }
                     
                     // Draw splash image or fallback text
-                    g.drawImage(logoImage, 0, 0, 20);
+                    g.drawImage(logoImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                     
                     if (loadFailed != 0) {
                         g.setColor(0);
@@ -400,7 +401,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                         fontImage = Image.createImage("/Font8x8.png");
                     }
                    
-                   g.drawImage(selectCarBgImage, 0, 0, 20);
+                   g.drawImage(selectCarBgImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                     // Draw selected car information based on carType
                    switch (carType) {
                       case 1:
@@ -491,8 +492,8 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
             switch (keyCode) {
                 case -2:  // Down arrow
                 case -1:  // Up arrow
-                case 50:  // Key 2
-                case 56:  // Key 8
+                case KEY_NUM2:
+                case KEY_NUM8:
                     // Handle continuous key presses during gameplay
                     boolean success = this.handleGameKey(keyCode);
                     if (!success) {
@@ -710,7 +711,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     	             int lineSpacing = 15;
     	            
     	            // Display "Story line" title
-    	            g.setColor(16776960);
+    	            g.setColor(0xFFFF00);
     	            if (!drawCentered("StoryLine", titleY, g, 2)) {
     	                success = false;
     	            }
@@ -1219,11 +1220,11 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     	        boolean success = true;
     	        try {
     	            // Draw the panel background
-    	            g.drawImage(screenPanelImage, 0, 0, 20);
+    	            g.drawImage(screenPanelImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
     	            // Draw "You" and "Lose" graphics
-    	            g.drawImage(youImage, 0, 31, 20);
-    	            g.drawImage(loseImage, 45, 71, 20);
+    	            g.drawImage(youImage, 0, 31, Graphics.TOP | Graphics.LEFT);
+    	            g.drawImage(loseImage, 45, 71, Graphics.TOP | Graphics.LEFT);
 
     	            // Draw "Ok" button
     	            drawOutlinedText(g, "Ok", 5, screenHeight - 14, 1);
@@ -1237,9 +1238,9 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     	    public boolean paintWinScreen(Graphics g) {
     	        boolean success = true;
     	        try {
-    	            g.drawImage(screenPanelImage, 0, 0, 20);
-    	            g.drawImage(youImage, 0, 31, 20);
-    	            g.drawImage(winImage, 44, 70, 20);
+    	            g.drawImage(screenPanelImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+    	            g.drawImage(youImage, 0, 31, Graphics.TOP | Graphics.LEFT);
+    	            g.drawImage(winImage, 44, 70, Graphics.TOP | Graphics.LEFT);
 
     	            drawOutlinedText(g, "Ok", 5, screenHeight - 14, 2);
     	        } catch (Exception e) {
@@ -1254,7 +1255,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     			boolean opChSuccess = true;
     			Font getFont = null;
     			try {
-    				getFont = Font.getFont(0,Font.STYLE_BOLD,8);
+    				getFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);
     				g.setColor(0x23669A);
     				g.setFont(getFont);
 
@@ -1298,7 +1299,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     				try {
     					g.setColor(0, 0, 0);
     					g.fillRect(0, 0, screenWidth, screenHeight);
-    					g.drawImage(youImage, 0, 31, 20);
+    					g.drawImage(youImage, 0, 31, Graphics.TOP | Graphics.LEFT);
 
     					if (!drawClipped(g, 0, 0, menuPanelImage, 0, 0, screenWidth, 19)) {
 
@@ -1309,7 +1310,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     					for (int idx = 0; idx < menuItems.length; idx++) {
     						if (menuItems[idx] == "") { // Resume disabled
     							menuPosY += padding;
-    							yPos += 23;
+    							yPos += padding;
     							continue;
     						}
     						if (idx == menuSelection) {
@@ -1340,7 +1341,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     							}
     						}
     						menuPosY += padding;
-    						yPos += 23; // Position of image strips
+    						yPos += padding; // Position of image strips
     					}
     					if (!drawClipped(g, 0, 201, menuPanelImage, 0, 19, screenWidth, 19)) {
     						this.logMessage("displayMainMenu : get_Image()");
@@ -1709,8 +1710,8 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
   								this.soundOn2 = false;
   							}
   							break;
-                          case 50:
-                          case 56:
+                          case KEY_NUM2:
+                          case KEY_NUM8:
   							if (soundToggleAllowed) {
   								this.soundOn2 = !this.soundOn2;
   							}else {
@@ -1741,7 +1742,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
   					case 15:// Select a car
   						switch (keyCode) {
                           case -4:
-                          case 54:
+                          case KEY_NUM6:
   							if (carType == 1) {
   								carType = 2;
   							} else if (carType == 2) {
@@ -1753,7 +1754,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
 
   						case -3:
 
-  						case 52:
+  						case KEY_NUM4:
 
   							if (carType == 3) {
   								carType = 2;
@@ -1789,7 +1790,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
   						}
   						break;
   					case -2:
-                      case 56:
+                      case KEY_NUM8:
   						
   						this.menuSelection++;
   						if (this.hasSavedGame && this.menuSelection >= menuItems.length) {
@@ -1799,7 +1800,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
   						}
   						break;
   					case -1:
-                      case 50:
+                      case KEY_NUM2:
   						
   						this.menuSelection--;
   						if (this.hasSavedGame && this.menuSelection < 0) {
@@ -1847,7 +1848,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     g.drawString("Off ",drawX,drawY + padding,
                                  Graphics.TOP | Graphics.LEFT);
 
-                    g.setFont(Font.getFont(0,Font.STYLE_BOLD, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.drawString("On ",drawX,drawY,
                                  Graphics.TOP|Graphics.LEFT);
                     g.setColor(255, 0, 0);
@@ -1861,7 +1862,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     g.drawString("\u00BB", drawX-15, drawY + padding - 2, Graphics.TOP | Graphics.LEFT);
 
                     g.setColor(255, 255, 255);
-                    g.setFont(Font.getFont(0,Font.STYLE_BOLD, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.drawString("Off", drawX, drawY + padding, Graphics.TOP | Graphics.LEFT);
                     g.setColor(255, 0, 0);
                     g.drawString("Sound OFF", 55, drawY + padding + 30, Graphics.TOP | Graphics.LEFT);
@@ -2566,7 +2567,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
 
                 // --- Draw game buffer to screen ---
                 try {
-                    g.drawImage(gameBuffer, 0, 0, 20);
+                    g.drawImage(gameBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
                 } catch (Exception e) {}
             } else {
                 // --- MENU / NON-GAME STATES ---
@@ -2828,7 +2829,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
              int curY = 0;
              int lvlLen = 0;
 
-             g.setFont(Font.getFont(0, 1, 8)); // Set font style
+             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL)); // Set font style
 
              // Reset timer if not in game
              if (!inGame) {
@@ -2840,7 +2841,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                      // Horizontal offset of the status bar (not used)
                      hudX = ((screenWidth - statusBarImage.getWidth()) / 2);
 
-                     g.drawImage(statusBarImage, 0, 0, 20); // Draw HUD panel
+                     g.drawImage(statusBarImage, 0, 0, Graphics.TOP | Graphics.LEFT); // Draw HUD panel
 
                      // --- Paint Money ---
                      g.setColor(0, 0, 0);
@@ -3590,7 +3591,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
              boolean wasSuccessful = false;
              try{
                  this.okCommand = new Command("Ok",Command.OK, 1);
-                 this.nameBox = new TextBox("Enter Name","Player",6,0);
+                 this.nameBox = new TextBox("Enter Name","Player",6,TextField.ANY);
                  	this.nameBox.addCommand(okCommand);
                  this.nameBox.setCommandListener(this);
                  	ScreenSwitcher.setCurrent(this.game.display, this.nameBox);
@@ -3678,32 +3679,32 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     try {
                         switch (param) {
                             case 1:
-                                if (this.musicAccident.getState() != 400) {
+                                if (this.musicAccident.getState() != Player.STARTED) {
                                     this.musicAccident.start();
                                 }
                                 break;
                             case 2:
-                                if (this.musicLevelComplete.getState() != 400) {
+                                if (this.musicLevelComplete.getState() != Player.STARTED) {
                                     this.musicLevelComplete.start();
                                 }
                                 break;
                             case 3:
-                                if (this.musicCrossSignal.getState() != 400) {
+                                if (this.musicCrossSignal.getState() != Player.STARTED) {
                                     this.musicCrossSignal.start();
                                 }
                                 break;
                             case 4:
-                                if (this.musicGameOver.getState() != 400) {
+                                if (this.musicGameOver.getState() != Player.STARTED) {
                                     this.musicGameOver.start();
                                 }
                                 break;
                             case 5:
-                            	 if (this.musicGameWin.getState() != 400) {
+                            	 if (this.musicGameWin.getState() != Player.STARTED) {
                             		  this.musicGameWin.start();
                             	 }
                             	 break;
                             default:
-                                if (this.musicStart.getState() != 400) {
+                                if (this.musicStart.getState() != Player.STARTED) {
                                     this.musicStart.start();
                                 }
                                 break;
@@ -3723,33 +3724,33 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     try {
                         switch (param) {
                             case 1:
-                                if (this.musicAccident.getState() == 400) {
+                                if (this.musicAccident.getState() == Player.STARTED) {
                                     this.musicAccident.stop();
                                 }
                                 break;
                             case 2:
-                                if (this.musicLevelComplete.getState() == 400) {
+                                if (this.musicLevelComplete.getState() == Player.STARTED) {
                                     this.musicLevelComplete.stop();
                                 }
                                 break;
                             case 3:
-                                if (this.musicCrossSignal.getState() == 400) {
+                                if (this.musicCrossSignal.getState() == Player.STARTED) {
                                     this.musicCrossSignal.stop();
                                 }
                                 break;
                             case 4:
-                                if (this.musicGameOver.getState() == 400) {
+                                if (this.musicGameOver.getState() == Player.STARTED) {
                                     this.musicGameOver.stop();
                                 }
                                 break;
                             case 5:
-                                if (this.musicGameWin.getState() == 400) {
+                                if (this.musicGameWin.getState() == Player.STARTED) {
                                     this.musicGameWin.stop();
                                 }
                                 break;
 
                             default:
-                                if (this.musicStart.getState() == 400) {
+                                if (this.musicStart.getState() == Player.STARTED) {
                                     this.musicStart.stop();
                                 }
                                 break;
