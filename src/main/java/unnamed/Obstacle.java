@@ -52,14 +52,8 @@ public class Obstacle
 
 	public Obstacle(int x, int y, int width, int height, RaceCanvas grid, byte odt_type)
 	{
-		this.posX = 0;
-		this.posY = 0;
 		this.tick = 0;
 		this.frame = 0;
-		this.screenWidth = 0;
-		this.screenHeight = 0;
-		this.type = 0;
-		this.world = null;
 		this.variant = 1;
 		this.hitCount = 0;
 		this.world = grid;
@@ -520,33 +514,17 @@ public class Obstacle
 
 		
 
-        int my_caX = xToCheck;
-
-        int my_caY = yToCheck;
-
-        int my_caW = width;
-
-        int my_caH = height;
-
 		
 
-        int my_px1 = x_player;
+	    int x_player_end = x_player + 7;
 
-int my_py1 = y_player;
-
-int my_px3;
-
-	    my_px3 = my_px1 + 7;
-
-        int my_py3;
-
-	    my_py3 = my_py1 + 3;
+	    int y_player_end = y_player + 3;
 
 		
 
 		
 
-        if((my_px1 >= my_caX && my_px1 <= my_caX + my_caW) && (my_py1 >= my_caY && my_py1 <= my_caY + my_caH))
+        if((x_player >= xToCheck && x_player <= xToCheck + width) && (y_player >= yToCheck && y_player <= yToCheck + height))
 
         {
 
@@ -592,7 +570,7 @@ int my_px3;
 
         }
 
-        else if((my_px3 >= my_caX && my_px3 <= my_caX + my_caW) && (my_py1 >= my_caY && my_py1 <= my_caY + my_caH))
+        else if((x_player_end >= xToCheck && x_player_end <= xToCheck + width) && (y_player >= yToCheck && y_player <= yToCheck + height))
 
         {
 
@@ -640,7 +618,7 @@ int my_px3;
 
         }
 
-        else if((my_px3 >= my_caX && my_px3 <= my_caX + my_caW) && (my_py3 >= my_caY && my_py3 <= my_caY + my_caH))
+        else if((x_player_end >= xToCheck && x_player_end <= xToCheck + width) && (y_player_end >= yToCheck && y_player_end <= yToCheck + height))
 
         {
 
@@ -689,7 +667,7 @@ int my_px3;
 
         }
 
-        else if((my_px1 >= my_caX && my_px1 <= my_caX + my_caW) && (my_py3 >= my_caY && my_py3 <= my_caY + my_caH))
+        else if((x_player >= xToCheck && x_player <= xToCheck + width) && (y_player_end >= yToCheck && y_player_end <= yToCheck + height))
 
         {
 
@@ -752,27 +730,11 @@ int my_px3;
 
 		
 
-        int my_caX = xToCheck;
-
-        int my_caY = yToCheck;
-
-        int my_caW = width;
-
-        int my_caH = height;
-
 		
 
-        int my_px1 = x_player;
+            int x_player_end = x_player + 11;
 
-        int my_py1 = y_player;
-
-        int my_px3;
-
-            my_px3 = my_px1 + 11;
-
-		int my_py3;
-
-        my_py3 = my_py1 + 5;
+        int y_player_end = y_player + 5;
 
 		
 
@@ -780,19 +742,19 @@ int my_px3;
 
 		
 
-		if((my_px1 >= my_caX && my_px1 <= my_caX + my_caW) && (my_py1 >= my_caY && my_py1 <= my_caY + my_caH) || 
+		if((x_player >= xToCheck && x_player <= xToCheck + width) && (y_player >= yToCheck && y_player <= yToCheck + height) || 
 
-		(my_px3 >= my_caX && my_px3 <= my_caX + my_caW) && (my_py1 >= my_caY && my_py1 <= my_caY + my_caH)|| 
+		(x_player_end >= xToCheck && x_player_end <= xToCheck + width) && (y_player >= yToCheck && y_player <= yToCheck + height)|| 
 
-		(my_px3 >= my_caX && my_px3 <= my_caX + my_caW) && (my_py3 >= my_caY && my_py3 <= my_caY + my_caH)|| 
+		(x_player_end >= xToCheck && x_player_end <= xToCheck + width) && (y_player_end >= yToCheck && y_player_end <= yToCheck + height)|| 
 
-		(my_px1 >= my_caX && my_px1 <= my_caX + my_caW) && (my_py3 >= my_caY && my_py3 <= my_caY + my_caH))
+		(x_player >= xToCheck && x_player <= xToCheck + width) && (y_player_end >= yToCheck && y_player_end <= yToCheck + height))
 
         {
 
 		
 
-		if(xToCheck < my_px1)
+		if(xToCheck < x_player)
 
 		{
 
@@ -837,26 +799,12 @@ int my_px3;
 
 		
 
-        int my_caX = xToCheck;
-
-        int my_caY = yToCheck;
-
-        int my_caW = width;
-
-        int my_caH = height;
-
 		
 
-        int my_px1 = x_player;
-
-        int my_py1 = y_player;
-
-        int my_px3 = my_px1+8;
+        int x_player_end = x_player+8;
 
 
-        int my_py3;
-
-        my_py3 = my_py1 + 3;
+        int y_player_end = y_player + 3;
 
 		
 
@@ -864,13 +812,13 @@ int my_px3;
 
 		
 
-		if((my_px1 >= my_caX && my_px1 <= my_caX + my_caW) && (my_py1 >= my_caY && my_py1 <= my_caY + my_caH) || 
+		if((x_player >= xToCheck && x_player <= xToCheck + width) && (y_player >= yToCheck && y_player <= yToCheck + height) || 
 
-		(my_px3 >= my_caX && my_px3 <= my_caX + my_caW) && (my_py1 >= my_caY && my_py1 <= my_caY + my_caH)|| 
+		(x_player_end >= xToCheck && x_player_end <= xToCheck + width) && (y_player >= yToCheck && y_player <= yToCheck + height)|| 
 
-		(my_px3 >= my_caX && my_px3 <= my_caX + my_caW) && (my_py3 >= my_caY && my_py3 <= my_caY + my_caH)|| 
+		(x_player_end >= xToCheck && x_player_end <= xToCheck + width) && (y_player_end >= yToCheck && y_player_end <= yToCheck + height)|| 
 
-		(my_px1 >= my_caX && my_px1 <= my_caX + my_caW) && (my_py3 >= my_caY && my_py3 <= my_caY + my_caH))
+		(x_player >= xToCheck && x_player <= xToCheck + width) && (y_player_end >= yToCheck && y_player_end <= yToCheck + height))
 
         {
 
@@ -914,27 +862,11 @@ int my_px3;
 
 		
 
-        int my_caX = xToCheck;
-
-        int my_caY = yToCheck;
-
-        int my_caW = width;
-
-        int my_caH = height;
-
 		
 
-        int my_px1 = x_player;
+            int x_player_end = x_player + 9;
 
-        int my_py1 = y_player;
-
-        int my_px3;
-
-            my_px3 = my_px1 + 9;
-
-		int my_py3;
-
-             my_py3 = my_py1 + 4;
+             int y_player_end = y_player + 4;
 
 			
 
@@ -942,13 +874,13 @@ int my_px3;
 
 		
 
-		if((my_px1 >= my_caX && my_px1 <= my_caX + my_caW) && (my_py1 >= my_caY && my_py1 <= my_caY + my_caH) || 
+		if((x_player >= xToCheck && x_player <= xToCheck + width) && (y_player >= yToCheck && y_player <= yToCheck + height) || 
 
-		(my_px3 >= my_caX && my_px3 <= my_caX + my_caW) && (my_py1 >= my_caY && my_py1 <= my_caY + my_caH)|| 
+		(x_player_end >= xToCheck && x_player_end <= xToCheck + width) && (y_player >= yToCheck && y_player <= yToCheck + height)|| 
 
-		(my_px3 >= my_caX && my_px3 <= my_caX + my_caW) && (my_py3 >= my_caY && my_py3 <= my_caY + my_caH)|| 
+		(x_player_end >= xToCheck && x_player_end <= xToCheck + width) && (y_player_end >= yToCheck && y_player_end <= yToCheck + height)|| 
 
-		(my_px1 >= my_caX && my_px1 <= my_caX + my_caW) && (my_py3 >= my_caY && my_py3 <= my_caY + my_caH))
+		(x_player >= xToCheck && x_player <= xToCheck + width) && (y_player_end >= yToCheck && y_player_end <= yToCheck + height))
 
         {
 

@@ -1293,7 +1293,6 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     			boolean opChSuccess = true;
     			try {
     				int menuPosY = 28; // Position of strings
-    				int menuPosX = 50; // Position of strings
     				int padding = 23; // Padding between strings
 
     				try {
@@ -2824,9 +2823,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     	 public boolean paintHud(Graphics g) {
              boolean success = true;
              String scoreText = "";
-             int hudX = 0;
              int hudY = 6;
-             int curY = 0;
              int lvlLen = 0;
 
              g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL)); // Set font style
@@ -2838,9 +2835,6 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
 
              try {
                  if (success) {
-                     // Horizontal offset of the status bar (not used)
-                     hudX = ((screenWidth - statusBarImage.getWidth()) / 2);
-
                      g.drawImage(statusBarImage, 0, 0, Graphics.TOP | Graphics.LEFT); // Draw HUD panel
 
                      // --- Paint Money ---
@@ -3301,8 +3295,6 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
          }
     	 public boolean drawCentered(String text, int yPos, Graphics g, int fontStyle) {
              boolean success = true;
-             int width = 0;
-             int height = 0;
              Font font = null;
 
              try {
@@ -3326,7 +3318,6 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
 
                  // If style is 1 or 2, draw panel background
                  if (fontStyle == 1 || fontStyle == 2) {
-                     height = font.getHeight(); // get text height (not used)
                      if (screenPanelImage == null) {
                          screenPanelImage = Image.createImage("/Screen_panel.png");
                      }
@@ -3430,7 +3421,6 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
              boolean success = false;
              openRecordStore();
 
-             byte[] buffer = new byte[20];
              byte[] bytes = null;
              String saveData = new StringBuffer()
                      .append(level)
@@ -3522,9 +3512,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
 
              int idx = 0;
              int newScore = 0;
-             int hasInserted = 0;
              byte[] recordDataB = new byte[20]; // Buffer for a single standard record.
-             byte[] tempBytes = null;
              int[] scoreArr = new int[10];
              String[] stringArr = new String[10];
              String temp = "";
@@ -3537,7 +3525,6 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                      .append(":")
                      .append(money)
                      .toString();
-             tempBytes = temp.getBytes();
 
              try {
                  for (idx = 0; idx < 3;) { // 3 standard records are available.
@@ -3569,10 +3556,9 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                 	    }
                 	}
 
-                 hasInserted = 0;
                  // Write back the top three records.
                  for (idx = 0; idx < 3;) {
-                     recordDataB = (stringArr[hasInserted++]).getBytes();
+                     recordDataB = stringArr[idx].getBytes();
                      recordStore.setRecord((idx + 1), recordDataB, 0, recordDataB.length);
                      idx++;
                  }

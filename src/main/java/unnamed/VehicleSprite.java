@@ -25,7 +25,7 @@ public int   toggleFrame  = 1;
 
  public VehicleSprite(int x,int y, int laneIndex,int carTypeIndex,RaceCanvas objRef, byte imgState){
   game = objRef;
-  state = (byte)imgState;
+  state = imgState;
 
   screenX = x;
   screenY = y;
@@ -142,7 +142,6 @@ public int   toggleFrame  = 1;
   public int updateAndDraw()
   {
 	  int lvl=game.levelNumber;
-	    int px=game.player.playerX;int py=game.player.playerY;
 		int Xbar=220;
 try{
 	  if (state == 0 && lvl!=7 && !game.collided ){
