@@ -167,7 +167,7 @@ public class Obstacle
 				{
 					lane_choice = Math.abs(this.world.random.nextInt()) % 5;
 				} while (this.reserveLane(lane_choice));
-				this.posY = this.world.menuYs[lane_choice];
+				this.posY = this.world.crossSpawnPositions[lane_choice];
 				this.world.trafficActive[0] = false;
 				posX = 196;
 			}
@@ -463,9 +463,9 @@ public class Obstacle
 				collideBelow(this.posX+10, this.posY+13, 10, 3);
 
 				if(this.world.player.playerY<(this.posY+8))
-					this.world.musicOn = false;
+					this.world.playerInFrontOfObstacle = false;
 				else
-					this.world.musicOn = true;
+					this.world.playerInFrontOfObstacle = true;
 					
 				}
 				else

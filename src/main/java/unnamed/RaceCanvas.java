@@ -30,7 +30,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                               = { 196,30,196,60,196,80,0,90};
     
     // Spawn positions for cross traffic and pedestrians
-    public int[] menuYs = {50,65,80,95,110,196};
+    public int[] crossSpawnPositions = {50,65,80,95,110,196};
     
     // Road and traffic lanes
     public int[] laneYs= {40,55,71,85,100,115,90,115,196};
@@ -41,8 +41,8 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     public int roadOffset = 0;
     
     // Flags for game state
-    public boolean soundOn = true;
-    public boolean musicOn = true;
+    public boolean playerInFront = true;
+    public boolean playerInFrontOfObstacle = true;
     public boolean doubleFine = false;
     public boolean collided = false; // the player has hit something
     public boolean showBubble = false;
@@ -157,23 +157,23 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     private static boolean soundToggleAllowed = true;
     private static boolean wheelFlip = true;
     private static boolean soundReady = false;
-    private static boolean canSaveScore = true;
-    private boolean soundOn2 = true;
+    private static boolean canSaveGame = true;
+    private boolean soundEnabled = true;
     private boolean newGameFlag = false;
     private boolean hasLoaded = true;
     private boolean beatPending = false;
     private boolean introScroll = false;
     private boolean levelActive = false;
-    private boolean timeUpFlag = false;
+    private boolean finishNear = false;
     private boolean cloudsActive = false;
-    private boolean policeFlag = false;
-    private boolean fineShown = true;
+    private boolean crossroadPending = false;
+    private boolean fineAllowed = true;
     public boolean pressFlag = false;
     public boolean flagF6 = false;
     public boolean flagG4 = false;
     public boolean inGame = false;
     public boolean paused = false;
-    public boolean hasSavedGame = false;
+    public boolean canResume = false;
     public static int frameCount = 0;
     public static int storyPage = 1;
 
@@ -189,7 +189,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     private static String recordStoreName = "Speed";
     private static String scoreText;
     private static int bestScore = 0;
-    public int fineTicks = 0;
+    public int bubbleTicks = 0;
     
     public RaceCanvas(SpeedDemons parent) {
         try {
@@ -222,7 +222,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     public void commandAction(Command command, Displayable displayable) {
         if (command == okCommand && displayable == nameBox) {
             if (saveScore(nameBox.getString())) {
-                hasSavedGame = false;
+                canResume = false;
                 recordStore = null;
                 System.gc();
                 openRecordStore();
@@ -275,7 +275,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     nowTime = System.currentTimeMillis();
                     // After 2 seconds, move to the splash screen
                     if ((nowTime - startTime) / 1000L >= 2) {
-                        if (soundOn2) {
+                        if (soundEnabled) {
                             playSound(0);
                         }
                         nowTime = 0;
@@ -440,7 +440,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     
                 default:
                     // Main game paint
-                    if (!hasSavedGame && !paintGame(g)) {
+                    if (!canResume && !paintGame(g)) {
                         gameThread = null;
                         this.game.exitApp(2, "paint : !paintGame() ERROR");
                     }
@@ -512,7 +512,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
             switch (menuSelection) {
             case 0:  // Resume game
                 screenState = -1;
-                hasSavedGame = false;
+                canResume = false;
                 levelActive = true;
                 
                 if (pauseStart == -1L) {
@@ -1207,7 +1207,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
 
     	            // Draw buttons
     	            drawOutlinedText(g, "Next", screenWidth - 27, screenHeight - 14, 2);
-    	            if (canSaveScore && levelNumber < 9) {
+    	            if (canSaveGame && levelNumber < 9) {
     	                drawOutlinedText(g, "Save", 3, screenHeight - 14, 2);
     	            }
     	        } catch (Exception e) {
@@ -1250,47 +1250,47 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     	    }
 
     		public boolean drawOutlinedText(
-    				Graphics g, String param, 
-    				int param_xPos, int param_yPos, int param_fontType) {
-    			boolean opChSuccess = true;
-    			Font getFont = null;
+    				Graphics g, String text, 
+    				int xPos, int yPos, int fontType) {
+    			boolean success = true;
+    			Font font = null;
     			try {
-    				getFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);
+    				font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);
     				g.setColor(0x23669A);
-    				g.setFont(getFont);
+    				g.setFont(font);
 
-    				if (param != null) {
+    				if (text != null) {
     					// Type 1: yellow outline with black text,
     					// type 2: black outline with yellow text
-    					if (param_fontType == 1) {
+    					if (fontType == 1) {
     						g.setColor(0xFFFF00);
-    						g.drawString(param, param_xPos - 1, param_yPos, 0);
-    						g.drawString(param, param_xPos, param_yPos - 1, 0);
-    						g.drawString(param, param_xPos, param_yPos + 1, 0);
-    						g.drawString(param, param_xPos + 1, param_yPos, 0);
+    						g.drawString(text, xPos - 1, yPos, 0);
+    						g.drawString(text, xPos, yPos - 1, 0);
+    						g.drawString(text, xPos, yPos + 1, 0);
+    						g.drawString(text, xPos + 1, yPos, 0);
     						
     						g.setColor(0x000000);
-    						g.drawString(param, param_xPos, param_yPos, 0);
-    					} else if (param_fontType == 2) {
+    						g.drawString(text, xPos, yPos, 0);
+    					} else if (fontType == 2) {
     						g.setColor(0x000000);
-    						g.drawString(param, param_xPos - 1, param_yPos, 0);
-    						g.drawString(param, param_xPos, param_yPos - 1, 0);
-    						g.drawString(param, param_xPos, param_yPos + 2, 0);
-    						g.drawString(param, param_xPos + 1, param_yPos, 0);
+    						g.drawString(text, xPos - 1, yPos, 0);
+    						g.drawString(text, xPos, yPos - 1, 0);
+    						g.drawString(text, xPos, yPos + 2, 0);
+    						g.drawString(text, xPos + 1, yPos, 0);
     						
     						g.setColor(0xFFFF00);
-    						g.drawString(param, param_xPos, param_yPos, 0);
+    						g.drawString(text, xPos, yPos, 0);
     					}
     				} else {
-    					opChSuccess = false;
+    					success = false;
     				}
     			} catch (Exception ex) {
-    				opChSuccess = false;
+    				success = false;
     			}
-    			return opChSuccess;
+    			return success;
     		}
     		private boolean paintMainMenu(Graphics g) {
-    			boolean opChSuccess = true;
+    			boolean success = true;
     			try {
     				int menuPosY = 28; // Position of strings
     				int padding = 23; // Padding between strings
@@ -1303,7 +1303,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     					if (!drawClipped(g, 0, 0, menuPanelImage, 0, 0, screenWidth, 19)) {
 
     					}
-    					menuItems[0] = (hasSavedGame ? "Resume" : "");
+    					menuItems[0] = (canResume ? "Resume" : "");
 
     					int yPos = 26;
     					for (int idx = 0; idx < menuItems.length; idx++) {
@@ -1318,11 +1318,11 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     							}
     							if (menuItems[idx] == "Instructions") {
     								if (!drawText(g, menuItems[idx].toCharArray(), menuX[idx] , menuPosY)) {
-    									opChSuccess = false;
+    									success = false;
     								}
     							} else {
     								if (!drawText(g, menuItems[idx].toCharArray(), menuX[idx] , menuPosY)) {
-    									opChSuccess = false;
+    									success = false;
     								}
     							}
     						} else {
@@ -1331,11 +1331,11 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     							}
     							if (menuItems[idx] == "Instructions") {
     								if (!drawText(g, menuItems[idx].toCharArray(), menuX[idx] , menuPosY)) {
-    									opChSuccess = false;
+    									success = false;
     								}
     							} else {
     								if (!drawText(g, menuItems[idx].toCharArray(),menuX[idx], menuPosY)) {
-    									opChSuccess = false;
+    									success = false;
     								}
     							}
     						}
@@ -1346,12 +1346,12 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     						this.logMessage("displayMainMenu : get_Image()");
     					}
     				} catch (Exception e) {
-    					opChSuccess = false;
+    					success = false;
     				}
     			} catch (Exception ex) {
-    				opChSuccess = false;
+    				success = false;
     			}
-    			return opChSuccess;
+    			return success;
     		}
 
     		
@@ -1386,7 +1386,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     	                                beatCount = 0;
     	                                newGameFlag = false;
 
-    	                                if (!setLevelSpeed()) {
+    	                                if (!setGameData()) {
     	                                    success = false;
     	                                    logMessage("SetGameData -- 1");
     	                                }
@@ -1412,7 +1412,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     	                                    beatCount = 0;
     	                                    newGameFlag = false;
 
-    	                                    if (!setLevelSpeed()) {
+    	                                    if (!setGameData()) {
     	                                        logMessage("SetGameData -- 1");
     	                                    }
     	                                    if (!initScenery()) {
@@ -1446,7 +1446,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     	                                    beatCount = 0;
     	                                    newGameFlag = false;
 
-    	                                    if (!setLevelSpeed()) {
+    	                                    if (!setGameData()) {
     	                                        logMessage("SetGameData -- 1");
     	                                    }
     	                                    if (!initScenery()) {
@@ -1505,7 +1505,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     	                        if (inGame) {
     	                            screenState = 3;
     	                            menuSelection = 0;
-    	                            hasSavedGame = true;
+    	                            canResume = true;
     	                            levelActive = false;
     	                            pauseStart = System.currentTimeMillis();
     	                            
@@ -1528,15 +1528,15 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
 
     	                                screenState = 3;
     	                                menuSelection = 0;
-    	                                hasSavedGame = true;
+    	                                canResume = true;
     	                                pauseStart = -1;
     	                                break;
 
     	                            case 7:
     	                                // Save game option
-    	                                if (canSaveScore && levelNumber < 9) {
+    	                                if (canSaveGame && levelNumber < 9) {
     	                                    success = saveGame(levelNumber + 1, money, livesUsed, carType);
-    	                                    canSaveScore = false;
+    	                                    canSaveGame = false;
     	                                    if (!success) {
     	                                        logMessage("error in Saving");
     	                                        System.out.println("Error");
@@ -1704,17 +1704,17 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
   						case -2:
                           case -1:
                               if (soundToggleAllowed) {
-                                  this.soundOn2 = !this.soundOn2;
+                                  this.soundEnabled = !this.soundEnabled;
   							}else {
-  								this.soundOn2 = false;
+  								this.soundEnabled = false;
   							}
   							break;
                           case KEY_NUM2:
                           case KEY_NUM8:
   							if (soundToggleAllowed) {
-  								this.soundOn2 = !this.soundOn2;
+  								this.soundEnabled = !this.soundEnabled;
   							}else {
-  								this.soundOn2 = false;
+  								this.soundEnabled = false;
   							}
   							break;
   						}
@@ -1792,9 +1792,9 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                       case KEY_NUM8:
   						
   						this.menuSelection++;
-  						if (this.hasSavedGame && this.menuSelection >= menuItems.length) {
+  						if (this.canResume && this.menuSelection >= menuItems.length) {
   							this.menuSelection = 0;
-  						}else if (!this.hasSavedGame && this.menuSelection >= menuItems.length) {
+  						}else if (!this.canResume && this.menuSelection >= menuItems.length) {
   							this.menuSelection = 1;
   						}
   						break;
@@ -1802,9 +1802,9 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                       case KEY_NUM2:
   						
   						this.menuSelection--;
-  						if (this.hasSavedGame && this.menuSelection < 0) {
+  						if (this.canResume && this.menuSelection < 0) {
   							this.menuSelection = menuItems.length - 1;
-  						}else if (!this.hasSavedGame && this.menuSelection < 1) {
+  						}else if (!this.canResume && this.menuSelection < 1) {
   							this.menuSelection = menuItems.length - 1;
   						}
   						break;
@@ -1839,7 +1839,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                 g.setColor(0xFFFF00);
                 drawCentered("Sound Settings", 3, g, 2);
 
-                if(soundOn2){
+                if(soundEnabled){
                 	g.setColor(0x7FFF7F);
                 	g.drawString("\u00BB", drawX-15, drawY - 2, Graphics.TOP | Graphics.LEFT);
 
@@ -1946,7 +1946,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                 livesUsed = 0;
 
                 inGame = false;
-                hasSavedGame = false;
+                canResume = false;
 
                 if (!this.resetVariables())
                     wasSuccessful = false;
@@ -2153,9 +2153,9 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                 // On level 5 the crossroad also shows up at certain stages
                 if (roadScroll > 190 && roadScroll < 200 
                     && levelNumber == 5 && (beatCount == 2 || beatCount == 5)) {
-                    policeFlag = true;
+                    crossroadPending = true;
                 } else if (roadScroll > 200) {
-                    policeFlag = false;
+                    crossroadPending = false;
                 }
 
                 // Draw scrolling top scenery
@@ -2224,9 +2224,9 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     frameCount++; // Advance the traffic light cycle
 
                     // Yellow stripes near the end of the level
-                    if (timeUpFlag && roadScroll > 790) {
+                    if (finishNear && roadScroll > 790) {
                         gameGraphics.setColor(0xFFFF00);
-                    } else if (levelNumber == 5 && !(timeUpFlag)) {
+                    } else if (levelNumber == 5 && !(finishNear)) {
                         gameGraphics.setColor(0xFFFFFF);
                         gameGraphics.drawImage(crossroadImage, cloudX - 191, cloudY - 236, 0);
 
@@ -2236,13 +2236,13 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                         if (frameCount < 100) {
                             drawClipped(gameGraphics, cloudX, cloudY - 112, signalPoleImage, 8, 2, 3, 3);
                             if (cloudX < 43 && cloudX > 28 && speed > 0) {
-                                if (fineShown) {
+                                if (fineAllowed) {
                                     money -= 500;
                                     if (money < 0) {
                                         money = 0;
                                     }
                                     playSound(3);
-                                    fineShown = false;
+                                    fineAllowed = false;
                                 }
                             }
                         } else if (frameCount < 110) {
@@ -2265,11 +2265,11 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     }
                 } else {
                     // Near the end of the level bring in the finish line
-                    if (!timeUpFlag && beatCount > stageLimit - 1 && roadScroll > 790) {
-                        timeUpFlag = true;
-                    } else if ((beatCount > stageLimit - 1 && roadScroll > 850) || policeFlag) {
+                    if (!finishNear && beatCount > stageLimit - 1 && roadScroll > 790) {
+                        finishNear = true;
+                    } else if ((beatCount > stageLimit - 1 && roadScroll > 850) || crossroadPending) {
                         cloudsActive = true;
-                        policeFlag = false;
+                        crossroadPending = false;
                         cloudX = screenWidth + 20;
                         cloudY = screenHeight / 2 - 10;
                     }
@@ -2331,7 +2331,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
 
                 // --- Randomly activate new cars/traffic ---
                 phase = Math.abs(random.nextInt()) % 30; // Random index 0-29
-                if (!timeUpFlag) {
+                if (!finishNear) {
                     if (speed > 0) {
                         switch (phase) {
                             case 0:
@@ -2392,7 +2392,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                 }
 
                 // --- Special level obstacle ---
-                if (levelNumber == 3 && !soundOn) {
+                if (levelNumber == 3 && !playerInFront) {
                     obstacleC.paint(gameGraphics);
                 }
 
@@ -2418,14 +2418,14 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                         crashState = 0;
                         animCounter = 0;
                         // Trigger screen transition on crash
-                        if (!setScreenState(4)) {
+                        if (!loseLife(4)) {
                             result = false;
                         }
                     }
                 }
 
                 // --- Right side scenery ---
-                paintTraffic(gameGraphics);
+                paintRightScenery(gameGraphics);
 
                 // --- Level Timer ---
                 nowTime = System.currentTimeMillis();
@@ -2448,80 +2448,80 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
 
                 // --- Crash animation bubble ---
                 if (crashState == 3) {
-                    fineTicks++;
+                    bubbleTicks++;
                     if (showBubble) {
                         if (!drawClipped(gameGraphics, player.playerX + 12, player.playerY - 10, PlayerCar.bubbleImage, 0, 20, 26, 23)) {
                             result = false;
                         }
-                        if (fineTicks > 2) {
+                        if (bubbleTicks > 2) {
                             showBubble = false;
-                            fineTicks = 0;
+                            bubbleTicks = 0;
                         }
-                    } else if (fineTicks > 2) {
+                    } else if (bubbleTicks > 2) {
                         playSound(1); // Collision sound
                         showBubble = true;
-                        fineTicks = 0;
+                        bubbleTicks = 0;
                     }
                 }
                 else if (crashState == 1) {
-                    fineTicks++;
+                    bubbleTicks++;
 
                     if (showBubble) {
                         if (!drawClipped(gameGraphics, player.playerX, player.playerY, PlayerCar.bubbleImage, 0, 20, 26, 23)) {
                             result = false;
                         }
-                        if (fineTicks > 2) {
+                        if (bubbleTicks > 2) {
                             showBubble = false;
-                            fineTicks = 0;
+                            bubbleTicks = 0;
                         }
-                    } else if (fineTicks > 2) {
+                    } else if (bubbleTicks > 2) {
                         showBubble = true;
                         playSound(1); // Collision sound
-                        fineTicks = 0;
+                        bubbleTicks = 0;
                     }
                 }
                 else if (crashState == 2) {
-                    fineTicks++;
+                    bubbleTicks++;
                     if (showBubble) {
                         if (!drawClipped(gameGraphics, player.playerX + 3, player.playerY - 6, PlayerCar.bubbleImage, 0, 20, 26, 23)) {
                             result = false;
                         }
-                        if (fineTicks > 2) {
+                        if (bubbleTicks > 2) {
                             showBubble = false;
-                            fineTicks = 0;
+                            bubbleTicks = 0;
                         }
-                    } else if (fineTicks > 2) {
+                    } else if (bubbleTicks > 2) {
                         showBubble = true;
                         playSound(1);
-                        fineTicks = 0;
+                        bubbleTicks = 0;
                     }
                 }
                 else if (crashState == 4) {
-                    fineTicks++;
+                    bubbleTicks++;
                     if (showBubble) {
                         if (!drawClipped(gameGraphics, player.playerX + 7, player.playerY - 5, PlayerCar.bubbleImage, 0, 20, 26, 23)) {
                             result = false;
                         }
-                        if (fineTicks > 2) {
+                        if (bubbleTicks > 2) {
                             showBubble = false;
-                            fineTicks = 0;
+                            bubbleTicks = 0;
                         }
-                    } else if (fineTicks > 2) {
+                    } else if (bubbleTicks > 2) {
                         showBubble = true;
                         playSound(1);
-                        fineTicks = 0;
+                        bubbleTicks = 0;
                     }
                 }
 
                 // --- Fine message ---
-                if (!fineShown) {
+                if (!fineAllowed) {
                     gameGraphics.fillRect(0, screenHeight / 2 - 18, screenWidth, 35);
                     drawText(gameGraphics, "You are fined 500 $".toCharArray(), screenWidth / 21, screenHeight / 2 - 10);
                     drawText(gameGraphics, "Pls follow rules !!!".toCharArray(), screenWidth / 11, screenHeight / 2 + 2);
 
                     fineTimer++;
                     if (fineTimer > 20) {
-                        fineShown = true;
+                        fineAllowed = true;
                         fineTimer = 0;
                     }
                 }
@@ -2607,7 +2607,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 trafficActive = new boolean[4];
                 crossTraffic = new Obstacle[2];
-                int trafficY = menuYs[0], trafficX = menuYs[5];
+                int trafficY = crossSpawnPositions[0], trafficX = crossSpawnPositions[5];
                 for(int idx = 0; idx < crossTraffic.length; ++idx) {
                     crossTraffic[idx] = new Obstacle(trafficX, trafficY, screenWidth, screenHeight, this, (byte)(6 + idx));
                     trafficActive[idx] = false;
@@ -2619,7 +2619,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     System.gc();
                 }
                 pedestrians = new Obstacle[2];
-                int pedestrianY = menuYs[2], pedestrianX = menuYs[5];
+                int pedestrianY = crossSpawnPositions[2], pedestrianX = crossSpawnPositions[5];
                 for(int idx = 0; idx < pedestrians.length; ++idx) {
                 	pedestrians[idx] = new Obstacle(pedestrianX, pedestrianY, screenWidth, screenHeight, this, (byte)(8 + idx));
                     trafficActive[idx + 2] = false;
@@ -2752,7 +2752,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
             }
             return success;
         }
-        public boolean paintTraffic(Graphics g) {
+        public boolean paintRightScenery(Graphics g) {
             boolean success = true;
             try {
                 // Update & draw right scenery
@@ -2824,7 +2824,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
              boolean success = true;
              String scoreText = "";
              int hudY = 6;
-             int lvlLen = 0;
+             int padLength = 0;
 
              g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL)); // Set font style
 
@@ -2840,41 +2840,41 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                      // --- Paint Money ---
                      g.setColor(0, 0, 0);
                      scoreText = "" + money;
-                     lvlLen = Math.max(0, 6 - scoreText.length());  // pad score to at least 6 digits
-                     for (int idx = 0; idx < lvlLen + scoreText.length(); idx++) {
-                         if (idx < lvlLen) {
+                     padLength = Math.max(0, 6 - scoreText.length());  // pad score to at least 6 digits
+                     for (int idx = 0; idx < padLength + scoreText.length(); idx++) {
+                         if (idx < padLength) {
                              drawText(g, "0".toCharArray(), 45 + (idx * 9), 2);  // leading zeros
                              drawText(g, "0".toCharArray(), 45 + (idx * 9), 1);
                          } else {
                              // Draw actual money digits
-                             drawText(g, ("" + scoreText.charAt(idx - lvlLen)).toCharArray(), 45 + (idx * 9), 1);
+                             drawText(g, ("" + scoreText.charAt(idx - padLength)).toCharArray(), 45 + (idx * 9), 1);
                          }
                      }
 
                      // --- Paint Timer ---
                      scoreText = "" + timeLeft;
-                     lvlLen = 3 - scoreText.length();  // pad timer to 3 digits
+                     padLength = 3 - scoreText.length();  // pad timer to 3 digits
                      if (timeLeft <= 10 && timeLeft > 0) {
                          g.setColor(255, 0, 0);  // Red color for last 10 seconds
                      }
                      for (int idx = 0; idx < 3; idx++) {
-                         if (idx < lvlLen) {
+                         if (idx < padLength) {
                              drawText(g, "0".toCharArray(), 58 + (idx * 9), 12);
                          } else {
                              // Draw actual timer digits
-                             drawText(g, ("" + scoreText.charAt(idx - lvlLen)).toCharArray(), 58 + (idx * 9), 12);
+                             drawText(g, ("" + scoreText.charAt(idx - padLength)).toCharArray(), 58 + (idx * 9), 12);
                          }
                      }
 
                      // --- Paint Level Number ---
                      g.setColor(0, 0, 0);
                      scoreText = "" + levelNumber;
-                     lvlLen = 2 - scoreText.length();  // pad level number to 2 digits
+                     padLength = 2 - scoreText.length();  // pad level number to 2 digits
                      for (int idx = 0; idx < 2; idx++) {
-                         if (idx < lvlLen) {
+                         if (idx < padLength) {
                              drawText(g, "0".toCharArray(), 57 + (idx * 9), 23);
                          } else {
-                             drawText(g, ("" + scoreText.charAt(idx - lvlLen)).toCharArray(), 57 + (idx * 9), 23);
+                             drawText(g, ("" + scoreText.charAt(idx - padLength)).toCharArray(), 57 + (idx * 9), 23);
                          }
                      }
 
@@ -2946,7 +2946,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                   if (this.inGame) {
                       this.screenState = 3;
                       this.menuSelection = 0;
-                      this.hasSavedGame = true;
+                      this.canResume = true;
                       this.levelActive = false;
                       this.pauseStart = System.currentTimeMillis();
                   }
@@ -2954,7 +2954,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
               } catch (Exception e) {
               }
           }
-     	 public boolean setScreenState(int nextState) {
+     	 public boolean loseLife(int nextState) {
              boolean success = true;
 
              try {
@@ -3003,7 +3003,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
 
              try {
                  // Triggers the time over screen
-                 if (!setScreenState(5)) {
+                 if (!loseLife(5)) {
                      success = false;
                      logMessage("levelTimeOut() : 1 ");
                  }
@@ -3052,7 +3052,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
              }
              return success;
          }
-    	 public boolean setLevelSpeed() {
+    	 public boolean setGameData() {
              boolean success = true;
 
              try {
@@ -3145,9 +3145,9 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                  VehicleSprite.specialFrame = 0;
                  VehicleSprite.alternateFrame = 0;
 
-                 policeFlag = false;
-                 fineShown = true;
-                 canSaveScore = true;
+                 crossroadPending = false;
+                 fineAllowed = true;
+                 canSaveGame = true;
                  this.doubleFine=false;
                  this.collided=false;
                  frameCount = 0;//traffic light cycle
@@ -3169,7 +3169,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                  paused = false;
                  beatCount = 0;
                  this.cloudsActive = false;
-                 this.timeUpFlag = false;
+                 this.finishNear = false;
                  roadScroll = 0;
 
                  // Reset obstacle positions
@@ -3183,8 +3183,8 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                      carSprites[2].posX = carSpawnPositions[4];
                      carSprites[2].posY = carSpawnPositions[5];
                  }
-                 this.crossTraffic[0].posX = this.menuYs[5];
-                 this.crossTraffic[0].posY = this.menuYs[0];
+                 this.crossTraffic[0].posX = this.crossSpawnPositions[5];
+                 this.crossTraffic[0].posY = this.crossSpawnPositions[0];
 
                  this.crossTraffic[1].posX = this.laneYs[8];
                  this.crossTraffic[1].posY = 32;
@@ -3345,7 +3345,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
              try {
                
 
-                 hasSavedGame = false;
+                 canResume = false;
                  inGame = false;
                  newGameFlag = true;
 
@@ -3655,15 +3655,15 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
             wasSuccessful = true;
         } catch (Exception e) {
             this.soundReady = false;
-            this.soundOn2 = false;
+            this.soundEnabled = false;
         }
         return wasSuccessful;
     }
-            public boolean playSound(int param) {
+            public boolean playSound(int track) {
                 boolean wasSuccessful = false;
-                if (this.soundOn2) {
+                if (this.soundEnabled) {
                     try {
-                        switch (param) {
+                        switch (track) {
                             case 1:
                                 if (this.musicAccident.getState() != Player.STARTED) {
                                     this.musicAccident.start();
@@ -3704,11 +3704,11 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                 }
                 return wasSuccessful;
             }
-            public boolean stopSound(int param) {
+            public boolean stopSound(int track) {
                 boolean wasSuccessful = false;
-                if (this.soundOn2) {
+                if (this.soundEnabled) {
                     try {
-                        switch (param) {
+                        switch (track) {
                             case 1:
                                 if (this.musicAccident.getState() == Player.STARTED) {
                                     this.musicAccident.stop();

@@ -540,7 +540,7 @@ else if         (lvl==2 ){
 				checkHitLeft(screenX + 15, screenY +10,8,2);
 				checkHitBottom(screenX +10, screenY +13,10,3);
 					 	if(game.player.playerY<(screenY +8)){
-							game.soundOn = false;}else game.soundOn = true;
+							game.playerInFront = false;}else game.playerInFront = true;
 										}
 					                            		  		break;
 					   case	  3:  if(lvl==1){

@@ -13,7 +13,7 @@ public class MusicTest {
     @Test
     public void eachEventPlaysItsTune() {
         RaceCanvas game = Host.start(3);
-        assertTrue((Boolean) Host.get("soundOn2"));
+        assertTrue((Boolean) Host.get("soundEnabled"));
         Player[] tunes = {game.musicStart, game.musicAccident, game.musicLevelComplete,
                           game.musicCrossSignal, game.musicGameOver, game.musicGameWin};
         for (int event = 1; event < tunes.length; event++) {

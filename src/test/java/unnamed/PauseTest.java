@@ -30,6 +30,6 @@ public class PauseTest {
         assertTrue((Long) Host.get("timeLeft") >= paused - 1);
         Host.onHost(() -> ScreenSwitcher.setCurrent(Host.display(), new Form("Call")));
         Host.waitFor(() -> game.screenState == 3);
-        assertTrue(game.hasSavedGame);
+        assertTrue(game.canResume);
     }
 }

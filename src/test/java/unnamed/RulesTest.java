@@ -83,21 +83,21 @@ public class RulesTest {
             game.money = 5000;
             game.livesUsed = 0;
             game.collided = true;
-            game.setScreenState(4);
+            game.loseLife(4);
         });
         assertEquals(4000, game.money);
         assertEquals(1, game.livesUsed);
         assertFalse(game.collided);
         Host.onHost(() -> {
             game.doubleFine = true;
-            game.setScreenState(4);
+            game.loseLife(4);
         });
         assertEquals(2500, game.money);
         assertFalse(game.doubleFine);
         Host.onHost(() -> {
             game.money = 700;
             game.livesUsed = 5;
-            game.setScreenState(5);
+            game.loseLife(5);
         });
         assertEquals(0, game.money);
         assertEquals(5, game.livesUsed);

@@ -50,11 +50,11 @@ public class ScreensTest {
         Host.openMenuItem(5);
         assertEquals(8, game.screenState);
         Host.key(-1);
-        assertFalse((Boolean) Host.get("soundOn2"));
+        assertFalse((Boolean) Host.get("soundEnabled"));
         Host.onHost(() -> game.playSound(3));
         assertNotEquals(400, game.musicCrossSignal.getState());
         Host.key(56);
-        assertTrue((Boolean) Host.get("soundOn2"));
+        assertTrue((Boolean) Host.get("soundEnabled"));
         Host.onHost(() -> game.playSound(3));
         assertEquals(400, game.musicCrossSignal.getState());
         Host.key(-5);

@@ -14,7 +14,7 @@ public class TrafficLightTest {
         Host.onHost(() -> game.beatCount = 2);
         Host.set("roadScroll", 185);
         Host.key(-1, -1, -1);
-        Host.waitFor(() -> !(Boolean) Host.get("fineShown"));
+        Host.waitFor(() -> !(Boolean) Host.get("fineAllowed"));
         assertEquals(4500, game.money);
         assertEquals(400, game.musicCrossSignal.getState());
     }
