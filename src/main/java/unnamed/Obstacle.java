@@ -38,7 +38,7 @@ public class Obstacle
 	public static Image workImage;
 
 
-	private int hitCount;
+	private int respawnCount;
 
 
 	private RaceCanvas world;
@@ -50,14 +50,14 @@ public class Obstacle
 	private int variant;
 
 
-	public Obstacle(int x, int y, int width, int height, RaceCanvas grid, byte odt_type)
+	public Obstacle(int x, int y, int width, int height, RaceCanvas world, byte type)
 	{
 		this.tick = 0;
 		this.frame = 0;
 		this.variant = 1;
-		this.hitCount = 0;
-		this.world = grid;
-		this.type = odt_type;
+		this.respawnCount = 0;
+		this.world = world;
+		this.type = type;
 		this.posX = x;
 		this.posY = y;
 		this.screenWidth = width;
@@ -65,7 +65,7 @@ public class Obstacle
 		this.labelX = this.screenWidth + 20;
 		this.labelY = this.screenHeight / 2 - 10;
 
-		switch (odt_type)
+		switch (type)
 		{
 			case 3:
 			case 4:
@@ -550,11 +550,11 @@ public class Obstacle
 
                     this.world.doubleFine = true;
 
-            	if(VehicleSprite.phase == 0 && this.world.levelNumber == 2 && this.type == 3)
+            	if(VehicleSprite.ambulanceVariant == 0 && this.world.levelNumber == 2 && this.type == 3)
 
                     this.world.doubleFine = true;
 
-                if(VehicleSprite.phase == 0 && this.world.levelNumber == 9&& this.type == 3)
+                if(VehicleSprite.ambulanceVariant == 0 && this.world.levelNumber == 9&& this.type == 3)
 
                     this.world.doubleFine = true;
 
@@ -598,11 +598,11 @@ public class Obstacle
 
                     this.world.doubleFine = true;
 
-            	if(VehicleSprite.phase == 0 && this.world.levelNumber == 2 && this.type == 3)
+            	if(VehicleSprite.ambulanceVariant == 0 && this.world.levelNumber == 2 && this.type == 3)
 
                     this.world.doubleFine = true;
 
-                if(VehicleSprite.phase == 0 && this.world.levelNumber == 9&& this.type == 3)
+                if(VehicleSprite.ambulanceVariant == 0 && this.world.levelNumber == 9&& this.type == 3)
 
                     this.world.doubleFine = true;
 
@@ -647,11 +647,11 @@ public class Obstacle
 
                     this.world.doubleFine = true;
 
-            	if(VehicleSprite.phase == 0 && this.world.levelNumber == 2 && this.type == 3)
+            	if(VehicleSprite.ambulanceVariant == 0 && this.world.levelNumber == 2 && this.type == 3)
 
                     this.world.doubleFine = true;
 
-                if(VehicleSprite.phase == 0 && this.world.levelNumber == 9&& this.type == 3)
+                if(VehicleSprite.ambulanceVariant == 0 && this.world.levelNumber == 9&& this.type == 3)
 
                     this.world.doubleFine = true;
 
@@ -693,11 +693,11 @@ public class Obstacle
 
                     this.world.doubleFine = true;
 
-            	if(VehicleSprite.phase == 0 && this.world.levelNumber == 2 && this.type == 3)
+            	if(VehicleSprite.ambulanceVariant == 0 && this.world.levelNumber == 2 && this.type == 3)
 
                     this.world.doubleFine = true;
 
-                if(VehicleSprite.phase == 0 && this.world.levelNumber == 9&& this.type == 3)
+                if(VehicleSprite.ambulanceVariant == 0 && this.world.levelNumber == 9&& this.type == 3)
 
                     this.world.doubleFine = true;
 
@@ -762,11 +762,11 @@ public class Obstacle
 
 				this.world.doubleFine = true;
 
-			if(VehicleSprite.flag == 0 && this.world.levelNumber == 2 && this.type == 3)
+			if(VehicleSprite.manholeVariant == 0 && this.world.levelNumber == 2 && this.type == 3)
 
 				this.world.doubleFine = true;
 
-			if(VehicleSprite.phase == 0 && this.world.levelNumber == 9&& this.type == 3)
+			if(VehicleSprite.ambulanceVariant == 0 && this.world.levelNumber == 9&& this.type == 3)
 
 				this.world.doubleFine = true;
 
@@ -827,11 +827,11 @@ public class Obstacle
 
 				this.world.doubleFine = true;
 
-			if(VehicleSprite.flag == 0 && this.world.levelNumber == 2 && this.type == 3)
+			if(VehicleSprite.manholeVariant == 0 && this.world.levelNumber == 2 && this.type == 3)
 
 				this.world.doubleFine = true;
 
-			if(VehicleSprite.phase == 0 && this.world.levelNumber == 9&& this.type == 3)
+			if(VehicleSprite.ambulanceVariant == 0 && this.world.levelNumber == 9&& this.type == 3)
 
 				this.world.doubleFine = true;
 
@@ -890,11 +890,11 @@ public class Obstacle
 
 				this.world.doubleFine = true;
 
-			if(VehicleSprite.flag == 0 && this.world.levelNumber == 2 && this.type == 3)
+			if(VehicleSprite.manholeVariant == 0 && this.world.levelNumber == 2 && this.type == 3)
 
 				this.world.doubleFine = true;
 
-			if(VehicleSprite.phase == 0 && this.world.levelNumber == 9&& this.type == 3)
+			if(VehicleSprite.ambulanceVariant == 0 && this.world.levelNumber == 9&& this.type == 3)
 
 				this.world.doubleFine = true;
 
@@ -924,44 +924,44 @@ public class Obstacle
 		{
 			if (this.world.carActive[laneIndex] && (posX < -80))
 			{
-				this.hitCount++;
+				this.respawnCount++;
 				this.world.carActive[laneIndex] = false;
 				int rval = Math.abs(this.world.random.nextInt()) % 3;				
-				int type;
+				int spawnIndex;
 				if(this.world.levelNumber == 5)
 				{
 					if (rval == 0)
-						type = 6;
+						spawnIndex = 6;
 					else if (rval == 1)
-						type = 6;
+						spawnIndex = 6;
                     else if (rval == 2)
-						type = 7;
+						spawnIndex = 7;
 					else
-						type = 1;
+						spawnIndex = 1;
 				}				
 				else{
 				if (rval == 0)
-						type = 1;
+						spawnIndex = 1;
 					else if (rval == 1)
-						type = 3;
+						spawnIndex = 3;
 					else if (rval == 2)
-						type = 5;
+						spawnIndex = 5;
 					else
-						type = 1;
+						spawnIndex = 1;
 				}
                     // On level 5, only reposition every third time.
             if(this.world.levelNumber == 5)
             {
-            if ((this.hitCount % 3) == 0)
+            if ((this.respawnCount % 3) == 0)
             {
                     posX = RaceCanvas.carSpawnPositions[0];
-                    posY = RaceCanvas.carSpawnPositions[type];
+                    posY = RaceCanvas.carSpawnPositions[spawnIndex];
             }
         }
             else
             {
                     posX = RaceCanvas.carSpawnPositions[0];
-                    posY = RaceCanvas.carSpawnPositions[type];
+                    posY = RaceCanvas.carSpawnPositions[spawnIndex];
             }
 			}
 		} catch (Exception ex)

@@ -10,8 +10,8 @@ public class VehicleSprite{
   public static Image carImage=null;
   public static int specialFrame=0;
   public static int alternateFrame=0;
-  public static int flag=0;
-  public static int phase=0;
+  public static int manholeVariant=0;
+  public static int ambulanceVariant=0;
   public int  screenX=0;
 public int   screenY=0;
  public int   lane=0;
@@ -62,7 +62,7 @@ public int   toggleFrame  = 1;
        game.speed=-2;
 	  else
        game.speed = 0;
-	  if(((lvl==3||lvl==7) && state==2)||(phase==0&&lvl==2 && state==3)||(phase==0&&lvl==9 && state==3))
+	  if(((lvl==3||lvl==7) && state==2)||(ambulanceVariant==0&&lvl==2 && state==3)||(ambulanceVariant==0&&lvl==9 && state==3))
        game.doubleFine = true;
        game.collided = true;
        game.crashState=3;
@@ -84,7 +84,7 @@ public int   toggleFrame  = 1;
 		  || (xStart >= x && xStart <= x + wid && yEnd >= y && yEnd <= y + hig))
 		  && x<=xStart)
   	{
-				    if(((lvl==3||lvl==7) && state==2)||(phase==0&&lvl==2 && state==3)||(phase==0&&lvl==9 && state==3))
+				    if(((lvl==3||lvl==7) && state==2)||(ambulanceVariant==0&&lvl==2 && state==3)||(ambulanceVariant==0&&lvl==9 && state==3))
        game.doubleFine = true;
        game.collided = true;
        game.speed = 0;
@@ -106,7 +106,7 @@ public int   toggleFrame  = 1;
 		  || (xEnd >= x && xEnd <= x + wid && yEnd >= y && yEnd <= y + hig)
 		  || (xStart >= x && xStart <= x + wid && yEnd >= y && yEnd <= y + hig))
 	  {
-				  if(((lvl==3||lvl==7) && state==2)||(phase==0&&lvl==2 && state==3)||(phase==0&&lvl==9 && state==3))
+				  if(((lvl==3||lvl==7) && state==2)||(ambulanceVariant==0&&lvl==2 && state==3)||(ambulanceVariant==0&&lvl==9 && state==3))
        			        game.doubleFine = true;
 	      game.collided = true;
 	      game.speed = 0;
@@ -129,7 +129,7 @@ public int   toggleFrame  = 1;
 		  || (xEnd >= x && xEnd <= x + wid && yEnd >= y && yEnd <= y + hig)
 		  || (xStart >= x && xStart <= x + wid && yEnd >= y && yEnd <= y + hig))
 	  {
-				  if(((lvl==3||lvl==7) && state==2)||(phase==0&&lvl==2 && state==3)||(phase==0&&lvl==9 && state==3))
+				  if(((lvl==3||lvl==7) && state==2)||(ambulanceVariant==0&&lvl==2 && state==3)||(ambulanceVariant==0&&lvl==9 && state==3))
        				        game.doubleFine = true;
        game.collided = true;
        game.speed = 0;
@@ -165,7 +165,7 @@ try{
 		   if((lvl==1 || lvl ==6) && screenX<Xbar)  {
 			   screenX+=6;screenY-=3;
 		  }else if(lvl==2 ){
-			if(flag!=0 && screenX<Xbar){
+			if(manholeVariant!=0 && screenX<Xbar){
 			   screenX+=6;screenY-=3; }
 			}else if(lvl==4){screenX-=4;screenY+=2;
 		  }else if(lvl!=9 && screenX<Xbar){
@@ -181,7 +181,7 @@ try{
  					   screenY-=2; }
 						}else if(lvl==4){screenX-=2;screenY+=1;
 		  } else if(lvl==2 && screenX<Xbar)	{
-						if(phase==0){ screenX+=16; screenY-=8;
+						if(ambulanceVariant==0){ screenX+=16; screenY-=8;
 		   				}else{
 		  screenX+=16; screenY-=8;
 											}}else{screenX+=2;screenY-=1; }
@@ -225,7 +225,7 @@ try{
 				checkHitBottom(screenX + 2, screenY + 8,12,4);
 				checkHitBottom(screenX + 18, screenY + 3,7,3);
 				  }else if(lvl==2){
-				   if(flag==0){
+				   if(manholeVariant==0){
     checkHitTop(screenX + 2, screenY +1,11,5);
 	checkHitLeft(screenX + 2, screenY +1,11,5);
 					 }
@@ -244,17 +244,17 @@ try{
 				checkHitBottom(screenX + 18, screenY + 3,7,3);
 				}   }			   if( screenX<-40 ){
 						if(lvl==2 )
-                    flag =  Math.abs(game.random.nextInt()) % 3;
+                    manholeVariant =  Math.abs(game.random.nextInt()) % 3;
 				  setPosition(state);
 				  			  }
 		                      break;case 3:
 				if(lvl==9 ) {
 						  if(screenX>220 ){
-	  				phase=(Math.abs(game.random.nextInt())%3);
+	  				ambulanceVariant=(Math.abs(game.random.nextInt())%3);
 				  	screenY =game.laneXs[6];
 				  	screenX =game.laneXs[0];}
 
-				if(phase==0){
+				if(ambulanceVariant==0){
     				checkHitLeft(screenX + 18, screenY -4,12,8);
     				checkHitTop(screenX , screenY +10,7,5);
 
@@ -280,10 +280,10 @@ try{
 				checkHitBottom(screenX + 18, screenY + 3,7,3);
 	}}else if(lvl==2 ){
 				  if(screenX>220 ){
-				    phase=(Math.abs(game.random.nextInt())%3);
+				    ambulanceVariant=(Math.abs(game.random.nextInt())%3);
 				  	screenY =game.laneXs[6];
 				  	screenX =game.laneXs[0];}
-				if(phase==0){
+				if(ambulanceVariant==0){
     				checkHitLeft(screenX + 18, screenY -4,12,8);
     				checkHitTop(screenX , screenY +10,7,5);
 
@@ -471,7 +471,7 @@ try{
  					screenY = game.laneYs[toggleFrame];
 				   screenX =(game.laneYs[8]);}
 								else if(lvl==2){
-										 if(flag==0)
+										 if(manholeVariant==0)
 			screenY = game.laneYs[2];
 			 else 	    screenY = game.laneYs[toggleFrame];
 							 screenX = game.laneYs[8];
@@ -524,7 +524,7 @@ try{
 
 		}
 else if         (lvl==2 ){
-	if(flag==0)
+	if(manholeVariant==0)
 												  game.drawClipped(g, screenX, screenY, vehicleImage, 138,0, 14,9);
 	else
 	                                 game.drawClipped(g, screenX, screenY,carImage,30,0, 29,17 );
@@ -546,7 +546,7 @@ else if         (lvl==2 ){
 					   case	  3:  if(lvl==1){
 	               game.drawClipped(g, screenX, screenY,carImage,30,0, 29,17 );
 	}else if(lvl==2 ||lvl ==9){
-					   	if(phase==0){
+					   	if(ambulanceVariant==0){
 							game.drawClipped(g,screenX , screenY -10, vehicleImage, 107,0,30,24 );
 	}			else{
 	               game.drawClipped(g, screenX, screenY,carImage,30,0, 29,17 );

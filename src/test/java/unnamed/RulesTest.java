@@ -38,7 +38,7 @@ public class RulesTest {
         Host.onHost(() -> {
             game.resetVariables();
             game.levelNumber = 2;
-            VehicleSprite.phase = 0;
+            VehicleSprite.ambulanceVariant = 0;
             game.obstacleA.checkHitTop(48, 160, 2, 2);
         });
         assertTrue(game.collided);
@@ -48,7 +48,7 @@ public class RulesTest {
         assertTrue("the ambulance costs more", game.doubleFine);
         Host.onHost(() -> {
             game.resetVariables();
-            VehicleSprite.flag = 1;
+            VehicleSprite.manholeVariant = 1;
             game.obstacleD.checkHitLeft(30, 165, 10, 5);
         });
         assertTrue("from the side too", game.doubleFine);
