@@ -148,8 +148,8 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     private int cloudTicks = 0;
     private int unusedA = 0;
     private int unusedB = 0;
-    private int cloudX = 0;
-    private int cloudY = 0;
+    private int crossingX = 0;
+    private int crossingY = 0;
     private int curtainOffsetX = 0;
     private int curtainOffsetY = 0;
     
@@ -165,7 +165,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
     private boolean introScroll = false;
     private boolean levelActive = false;
     private boolean finishNear = false;
-    private boolean cloudsActive = false;
+    private boolean crossingActive = false;
     private boolean crossroadPending = false;
     private boolean fineAllowed = true;
     public boolean pressFlag = false;
@@ -210,8 +210,8 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
             }
             menuX[0] = screenWidth / 2 	- "Resume".length() * 4;
             screenState = 1;
-            this.cloudX = screenWidth + 20;
-            this.cloudY = screenHeight / 2	- 10;
+            this.crossingX = screenWidth + 20;
+            this.crossingY = screenHeight / 2	- 10;
             this.gameThread = new Thread(this);
             this.gameThread.start();
         } catch (Exception e) {
@@ -2208,17 +2208,17 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                 }
 
                 // --- Crossing / finish line scrolling past ---
-                if (cloudsActive) {
-                    cloudX -= speed;
-                    cloudY += speed / 2;
+                if (crossingActive) {
+                    crossingX -= speed;
+                    crossingY += speed / 2;
 
                     // Stop once offscreen
-                    if (cloudX < -220) {
-                        cloudsActive = false;
+                    if (crossingX < -220) {
+                        crossingActive = false;
                     }
-                    if (cloudX < -255) {
-                        cloudX = screenWidth + 20;
-                        cloudY = screenHeight / 2 - 10;
+                    if (crossingX < -255) {
+                        crossingX = screenWidth + 20;
+                        crossingY = screenHeight / 2 - 10;
                     }
 
                     frameCount++; // Advance the traffic light cycle
@@ -2228,14 +2228,14 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                         gameGraphics.setColor(0xFFFF00);
                     } else if (levelNumber == 5 && !(finishNear)) {
                         gameGraphics.setColor(0xFFFFFF);
-                        gameGraphics.drawImage(crossroadImage, cloudX - 191, cloudY - 236, 0);
+                        gameGraphics.drawImage(crossroadImage, crossingX - 191, crossingY - 236, 0);
 
-                        drawClipped(gameGraphics, cloudX - 2, cloudY - 115, signalPoleImage, 0, 0, 7, 55);
+                        drawClipped(gameGraphics, crossingX - 2, crossingY - 115, signalPoleImage, 0, 0, 7, 55);
 
                         // Traffic light phases; passing on the first one costs a fine
                         if (frameCount < 100) {
-                            drawClipped(gameGraphics, cloudX, cloudY - 112, signalPoleImage, 8, 2, 3, 3);
-                            if (cloudX < 43 && cloudX > 28 && speed > 0) {
+                            drawClipped(gameGraphics, crossingX, crossingY - 112, signalPoleImage, 8, 2, 3, 3);
+                            if (crossingX < 43 && crossingX > 28 && speed > 0) {
                                 if (fineAllowed) {
                                     money -= 500;
                                     if (money < 0) {
@@ -2246,17 +2246,17 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                                 }
                             }
                         } else if (frameCount < 110) {
-                            drawClipped(gameGraphics, cloudX, cloudY - 106, signalPoleImage, 8, 8, 3, 3);
+                            drawClipped(gameGraphics, crossingX, crossingY - 106, signalPoleImage, 8, 8, 3, 3);
                         } else if (frameCount < 200) {
-                            drawClipped(gameGraphics, cloudX, cloudY - 101, signalPoleImage, 8, 14, 3, 3);
+                            drawClipped(gameGraphics, crossingX, crossingY - 101, signalPoleImage, 8, 14, 3, 3);
                         } else {
                             frameCount = 0; // Reset and cycle again
                         }
                     }
 
                     // Draw the crossing stripes
-                    int lineX = cloudX - 55;
-                    int lineY = cloudY - 23;
+                    int lineX = crossingX - 55;
+                    int lineY = crossingY - 23;
                     for (phase = 0; phase < 9; phase++) {
                         gameGraphics.drawLine(lineX, lineY, lineX + 20, lineY - 10);
                         gameGraphics.drawLine(lineX + 1, lineY + 1, lineX + 21, lineY - 9);
@@ -2268,10 +2268,10 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
                     if (!finishNear && beatCount > stageLimit - 1 && roadScroll > 790) {
                         finishNear = true;
                     } else if ((beatCount > stageLimit - 1 && roadScroll > 850) || crossroadPending) {
-                        cloudsActive = true;
+                        crossingActive = true;
                         crossroadPending = false;
-                        cloudX = screenWidth + 20;
-                        cloudY = screenHeight / 2 - 10;
+                        crossingX = screenWidth + 20;
+                        crossingY = screenHeight / 2 - 10;
                     }
                 }
 
@@ -3168,7 +3168,7 @@ public class RaceCanvas extends Canvas implements Runnable, CommandListener {
 
                  paused = false;
                  beatCount = 0;
-                 this.cloudsActive = false;
+                 this.crossingActive = false;
                  this.finishNear = false;
                  roadScroll = 0;
 
