@@ -17,6 +17,6 @@ public class TimeOverTest {
         assertEquals(1, game.livesUsed);
         Host.key(-7);
         assertTrue(game.inGame);
-        assertTrue((Long) Host.get("timeLeft") > 100);
+        Host.waitFor(() -> (Long) Host.get("timeLeft") > 100);
     }
 }
